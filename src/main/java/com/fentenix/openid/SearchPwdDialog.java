@@ -1,0 +1,250 @@
+package com.fentenix.openid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.IdUtils;
+
+public class SearchPwdDialog implements OnClickListener
+{
+
+    private TextView	   accountText;
+    private EditText	   newPwdEdit;
+    private EditText	   vcodeEdit;
+    private Button	   submitButton;
+    private ImageView	   clearButton;
+    private Button	   getCodeButton;
+    private TextView	   phoneText;
+    private String	   servicePhone	 = "01000000000";
+
+    private String	   newPassword	 = "";
+    private int	   screenWidth	 = 0;
+    private int	   screenHeight	 = 0;
+    private TextView	   boundTipText;
+    private LinearLayout  boundLayout;
+    private TextView	   unboundTipText;
+    private String	   unusedText	 = "";
+
+    private String	   userName	 = "";
+    private String	   boundPhone	 = "";
+    private LinearLayout  phoneLayout;
+
+    String	      vcodeValue	 = "";
+
+    private RelativeLayout	vcodeLayout;
+    private CodeCountdownTimer	countdownTimer;
+
+    PayDialog			dialog;
+    private View		  titleBar;
+    private TextView	   titleView;
+    private Activity	   activity;
+
+
+    public SearchPwdDialog(Activity activityx, String userNamex, String boundPhone)
+    {
+
+	activity = activityx;
+	userName = userNamex;
+	this.boundPhone = boundPhone;
+	WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+	Display display = windowManager.getDefaultDisplay();
+	screenWidth = display.getWidth();
+	screenHeight = display.getHeight();
+
+	dialog = new PayDialog(activity);
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	
+	View view = com.fentenix.openid.ui.Search_password.getView(activity);
+	dialog.setDialogView(view);
+	
+	dialog.getWindow().setLayout(screenWidth, screenHeight);
+	countdownTimer = new CodeCountdownTimer();
+
+	initView(dialog);
+    }
+
+    public void cleanEdit()
+    {
+	newPassword = newPwdEdit.getEditableText().toString();
+	if (!TextUtils.isEmpty(newPassword))
+	{
+	    newPwdEdit.setText("");
+	}
+    }
+
+
+    public void dismiss()
+    {
+	if (dialog.isShowing())
+	    dialog.dismiss();
+
+    }
+
+
+    public void getPwdVcode(final Activity activity)
+    {
+
+	String pwdText = newPwdEdit.getEditableText().toString();
+	countdownTimer.start();
+	IpayAccountApi.getInstance().searchPwdVcode(activity, userName, pwdText, new SearchPwdVcodeListener(this, activity));
+    }
+
+
+    public void initView(PayDialog dialog)
+    {
+	
+	//set title
+	titleBar = dialog.findViewById(1905);
+	titleView = (TextView) titleBar.findViewById(IdUtils.getId("t_title"));
+	titleView.setText("忘记密码");
+	
+	accountText = (TextView) dialog.findViewById(1921);
+	newPwdEdit = (EditText) dialog.findViewById(1906);
+	vcodeEdit = (EditText) dialog.findViewById(1922);
+	submitButton = (Button) dialog.findViewById(1907);
+	submitButton.setOnClickListener(this);
+
+	getCodeButton = (Button) dialog.findViewById(1923);
+	getCodeButton.setOnClickListener(this);
+
+	clearButton = (ImageView) dialog.findViewById(1908);
+	clearButton.setOnClickListener(this);
+
+	boundTipText = (TextView) dialog.findViewById(1924);
+	boundLayout = (LinearLayout) dialog.findViewById(1913);
+
+	vcodeLayout = (RelativeLayout) dialog.findViewById(1925);
+	phoneLayout = (LinearLayout) dialog.findViewById(1926);
+	unboundTipText = (TextView) dialog.findViewById(1927);
+	shwoContent();
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+
+	switch (v.getId())
+	{
+	    case 1907:
+		restPwd(activity);
+		break;
+	    case 1908:
+		cleanEdit();
+		break;
+	    case 1923:
+		getPwdVcode(activity);
+		break;
+	}
+    }
+
+
+    public void restPwd(Activity activity)
+    {
+
+	String vcode = vcodeEdit.getEditableText().toString();
+	String password = newPwdEdit.getEditableText().toString();
+	boolean success = true;
+
+	if (!(TextUtils.isEmpty(vcode)) && vcode.equals(vcodeValue))
+	{
+	    if (password.length() < 2)
+	    {
+		success = false;
+		newPwdEdit.setText("");
+
+		Toast.makeText(activity, "密码太短", Toast.LENGTH_SHORT).show();
+	    }
+	    else if (password.length() > 32)
+	    {
+		success = false;
+		newPwdEdit.setText("");
+		Toast.makeText(activity, "密码太长", Toast.LENGTH_SHORT).show();
+
+	    }
+	    if (success)
+	    {
+		IpayAccountApi.getInstance().setNewPwd(activity, userName, password, vcode, new SetNewPwdListener(this, activity));
+	    }
+	    else
+	    {
+		Toast.makeText(activity, "密码不能为空！", Toast.LENGTH_SHORT).show();
+	    }
+
+	}
+	else
+	{
+	    Toast.makeText(activity, "验证码输入不正确！", Toast.LENGTH_SHORT).show();
+	}
+    }
+
+
+    public void show()
+    {
+	dialog.show();
+    }
+ 
+
+    public void shwoContent()
+    {
+	if (!TextUtils.isEmpty(boundPhone))
+	{
+	    String tipContent = "<font color=blue>" + userName + "</font>" + "绑定的手机号码为：" + boundPhone;
+	    boundTipText.setText(Html.fromHtml(tipContent));
+	    boundLayout.setVisibility(View.VISIBLE);
+	    vcodeLayout.setVisibility(View.GONE);
+	    phoneLayout.setVisibility(View.GONE);
+	}
+	else
+	{
+	    String tipContent = "<font color=blue>" + userName + "</font>" + "未绑定手机号码";
+	    unboundTipText.setText(Html.fromHtml(tipContent));
+	    boundLayout.setVisibility(View.GONE);
+	    vcodeLayout.setVisibility(View.VISIBLE);
+	    phoneLayout.setVisibility(View.VISIBLE);
+	    phoneText = (TextView) phoneLayout.findViewById(1911);
+	    phoneText.setText(servicePhone);
+	}
+    }
+
+    final class CodeCountdownTimer extends CountDownTimer
+    {
+
+	public CodeCountdownTimer()
+	{
+	    super(120000, 1000);
+	}
+
+	@Override
+	public final void onFinish()
+	{
+	    getCodeButton.setText("获取验证码");
+	    getCodeButton.setClickable(true);
+	}
+
+
+	@Override
+	public final void onTick(long millisUntilFinished)
+	{
+	    getCodeButton.setClickable(false);
+	    getCodeButton.setText(millisUntilFinished / 1000 + "秒");
+	}
+    }
+}

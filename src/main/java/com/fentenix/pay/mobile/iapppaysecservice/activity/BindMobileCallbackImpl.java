@@ -1,0 +1,22 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.openid.BindMobileCallback;
+
+final class BindMobileCallbackImpl implements BindMobileCallback {
+    final BindMobileTask owner;
+
+    BindMobileCallbackImpl(BindMobileTask bindMobileTask) {
+        this.owner = bindMobileTask;
+    }
+
+    /**
+     * Runs checkLocalCache and notifyPaySuccess whatever the bind result is.
+     */
+    @Override
+    public final void onCallBack(int retCode, String message) {
+        // Keeps this order: checkLocalCache runs before notifyPaySuccess, and retCode and message
+        // are ignored.
+        this.owner.owner.activity.checkLocalCache();
+        this.owner.owner.activity.notifyPaySuccess();
+    }
+}

@@ -1,0 +1,20 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
+
+final class FailureAction extends BaseAction {
+    final PayActivity host;
+
+    FailureAction(PayActivity activity) {
+        super();
+        this.host = activity;
+    }
+
+    @Override
+    public void onAction() {
+        // Only reports event 1403; no pay state changes.
+        EventReporter.getInstance(host.activity).report(
+                1403);
+    }
+}

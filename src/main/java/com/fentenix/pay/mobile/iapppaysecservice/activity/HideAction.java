@@ -1,0 +1,18 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
+
+final class HideAction extends BaseAction {
+    final PayActivity host;
+
+    HideAction(PayActivity activity) {
+        super();
+        this.host = activity;
+    }
+
+    @Override
+    public void onAction() {
+        // Cancels the payment, passing false to onPayCancel.
+        this.host.onPayCancel(false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayPluginFactory;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.huajian.HuajianPaymentTask;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.PayChannel;
+import com.fentenix.pay.mobile.protocol.bean.PayOrder;
+
+final class HuajianTask extends HuajianPaymentTask
+{
+    final int payType;
+    final PayActivity owner;
+
+    /**
+     * payactivity goes to the base task, while pa is kept as owner for channel lookup and
+     * submission.
+     */
+    HuajianTask(PayActivity payactivity, ViewGroup viewgroup, PayOrder payorder, int i, int j, String s, int pt, PayActivity pa)
+    {
+        super(payactivity, viewgroup, payorder, i, j, s);
+        payType = pt;
+        owner = pa;
+    }
+
+    // pay type 4 uses the primary channel, every other type the fallback one
+    @Override
+    public final void onPayResult(String payResult, String payAmount)
+    {
+        PayChannel channel = payType == 4
+                ? PayPluginFactory.getInstance((Context) owner.activity).getPrimaryChannel(owner.activity)
+                : PayPluginFactory.getInstance((Context) owner.activity).getFallbackChannel(owner.activity);
+        (new OrderSubmitter(owner)).submit(payType, payResult, channel, Integer.parseInt(payAmount));
+    }
+}

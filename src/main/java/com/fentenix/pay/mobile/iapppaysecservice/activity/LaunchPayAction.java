@@ -1,0 +1,24 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
+
+final class LaunchPayAction extends BaseAction {
+    final PayActivity host;
+
+    LaunchPayAction(PayActivity activity) {
+        super();
+        this.host = activity;
+    }
+
+    @Override
+    public void onAction() {
+        EventReporter.getInstance(host.activity).report(
+                1401);
+        // Without a pricingView, only the 1401 report happens. PaymentRouter.dispatch is what sets
+        // pricingView.
+        if (this.host.pricingView != null) {
+            this.host.pricingView.payActivity.runTask(new PayFinishTask(this));
+        }
+    }
+}

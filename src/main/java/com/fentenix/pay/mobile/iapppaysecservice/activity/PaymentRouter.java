@@ -1,0 +1,172 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
+import com.fentenix.pay.mobile.iapppaysecservice.net.SessionHolder;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel11.PaymentPluginC;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel2.PaymentPluginE;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel8.PaymentPluginB;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.huajian.HuajianPaymentTask;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.primary.PluginLoaderDefault;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.secondary.PluginLoaderAlt;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.secondary.PluginLoaderLegacy;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.FeatureFlags;
+import com.fentenix.pay.mobile.protocol.bean.PayOrder;
+import com.fentenix.pay.mobile.protocol.request.PayRequest2;
+
+/**
+ * 按支付方式发起支付请求。
+ */
+public final class PaymentRouter {
+    /**
+     * Holds getPayAmount for the last dispatched charge item. It is static, so every dispatch
+     * overwrites it for all readers.
+     */
+    public static int payStatus;
+
+    /**
+     * Routes one charge item to its pay flow by payType. The activity fields set before the switch
+     * are read later by the tasks and plugins. Unknown pay types only set these fields and report
+     * the event.
+     */
+    public static void dispatch(final PaymentContext paymentContext,
+                                PayOrder chargeItem, String cfgInfo) {
+        PayActivity payActivity = paymentContext.payActivity;
+        payActivity.loadRegFeeTypes();
+        payStatus = payActivity.getPayAmount(chargeItem);
+        payActivity.chargeItem = chargeItem;
+        payActivity.totalAmount = payActivity.calcAmount(chargeItem);
+        payActivity.lastPayType = chargeItem.payType;
+
+        // 上报事件
+        if (cfgInfo != null) {
+            // With cfgInfo, event 1204 carries it. Without it, event 1302 carries the pay type as
+            // text.
+            EventReporter.getInstance(payActivity.activity).report(
+                    1204, cfgInfo);
+        } else {
+            EventReporter.getInstance(payActivity.activity).report(
+                    1302, payActivity.lastPayType + "");
+        }
+
+        String orderTitle = chargeItem.name + "支付";
+        payActivity.pricingView = paymentContext;
+
+        // 根据支付方式执行不同的操作
+        switch (chargeItem.payType) {
+            // Types 9, 1, 15 and 12 start nothing here. Each hands its task to showChargeConfirm
+            // together with the charge item.
+            case 9:
+                payActivity.showChargeConfirm(new PayInfoTask(
+                        paymentContext, payActivity), chargeItem);
+                break;
+            case 1:
+                payActivity.showChargeConfirm(new AlipayPayAction(
+                        payActivity, paymentContext), chargeItem);
+                break;
+            case 15:
+                payActivity.showChargeConfirm(new LoginRequiredTask(
+                        payActivity, paymentContext), chargeItem);
+                break;
+            case 12:
+                payActivity.showChargeConfirm(new PayConfirmTask(
+                        payActivity, paymentContext), chargeItem);
+                break;
+            // Type 7 sends no request and leaves the step stack untouched. It only shows the pay
+            // tip.
+            case 7:
+                payActivity.pricingView = paymentContext;
+                payActivity.showPayTip(true);
+                break;
+            case 8:
+                PayRequest2 request = new PayRequest2();
+                request.payType = 8;
+                request.sessionId = SessionHolder.sessionId;
+                request.amount = payActivity.totalAmount;
+                request.feeId = payActivity.feeStrategy.getFeeId();
+                request.userId = payActivity.payInfo.getUserId();
+                // The current step is pushed before the plugin starts and then replaced by the
+                // plugin's step. This keeps the earlier step on the stack under it.
+                paymentContext.stepStack.push(paymentContext.currentStep);
+                PaymentPluginB plugin0;
+                // The loader depends on FeatureFlags.useDefaultLoader. When the flag is off, type
+                // 8 uses PluginLoaderAlt, while types 2 and 11 use PluginLoaderLegacy.
+                if (FeatureFlags.useDefaultLoader) {
+                    plugin0 = new PaymentPluginB(
+                            paymentContext, orderTitle, chargeItem, request,
+                            PluginLoaderDefault.create(payActivity.activity));
+                } else {
+                    plugin0 = new PaymentPluginB(
+                            paymentContext, orderTitle, chargeItem, request,
+                            PluginLoaderAlt.create(payActivity.activity));
+                }
+                plugin0.start();
+
+                // The step is read after start(), so it is whatever start() left in plugin0.step.
+                paymentContext.currentStep = plugin0.step;
+                break;
+            case 2:
+                PayRequest2 request2 = new PayRequest2();
+                request2.payType = 2;
+                request2.sessionId = SessionHolder.sessionId;
+                request2.amount = payActivity.totalAmount;
+                // Unlike type 8, types 2 and 11 also fill payAmount, using the same totalAmount.
+                request2.payAmount = payActivity.totalAmount;
+                request2.feeId = payActivity.feeStrategy.getFeeId();
+                request2.userId = payActivity.payInfo.getUserId();
+                paymentContext.stepStack.push(paymentContext.currentStep);
+                PaymentPluginE pluginE;
+                if (FeatureFlags.useDefaultLoader) {
+                    pluginE = new PaymentPluginE(
+                            paymentContext, orderTitle, chargeItem, request2,
+                            PluginLoaderDefault.create(payActivity.activity));
+                } else {
+                    pluginE = new PaymentPluginE(
+                            paymentContext, orderTitle, chargeItem, request2,
+                            PluginLoaderLegacy.create(payActivity.activity));
+                }
+                pluginE.start();
+
+                paymentContext.currentStep = pluginE.step;
+                break;
+            case 11:
+                PayActivity.onDestroy();
+                PayRequest2 request3 = new PayRequest2();
+                request3.amount = payActivity.totalAmount;
+                request3.payAmount = payActivity.totalAmount;
+                request3.feeId = payActivity.feeStrategy.getFeeId();
+                request3.userId = payActivity.payInfo.getUserId();
+                request3.payType = 11;
+                request3.sessionId = SessionHolder.sessionId;
+                paymentContext.stepStack.push(paymentContext.currentStep);
+                PaymentPluginC plugin3;
+                if (FeatureFlags.useDefaultLoader) {
+                    plugin3 = new PaymentPluginC(
+                            paymentContext, orderTitle, chargeItem, request3,
+                            PluginLoaderDefault.create(payActivity.activity));
+                } else {
+                    plugin3 = new PaymentPluginC(
+                            paymentContext, orderTitle, chargeItem, request3,
+                            PluginLoaderLegacy.create(payActivity.activity));
+                }
+                plugin3.start();
+
+                paymentContext.currentStep = plugin3.step;
+                break;
+            // Types 4 and 5 share one task, and payType is passed twice. Neither pushes to
+            // stepStack nor changes currentStep.
+            case 4:
+            case 5:
+                HuajianPaymentTask oldPlugin = new HuajianTask(payActivity,
+                        paymentContext.container, chargeItem, payActivity.totalAmount,
+                        chargeItem.payType, payActivity.feeStrategy.getFeeId(),
+                        chargeItem.payType, payActivity);
+                String tag = "base " + paymentContext;
+                oldPlugin.paymentContext = paymentContext;
+                oldPlugin.start();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceLookup;
+import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.AlertDialogBuilder;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceInfo;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.PricingResponse;
+import com.fentenix.pay.stats.EventReporter;
+
+final class PricingTask extends ProgressCallback
+{
+    final PayActivity owner;
+    /**
+     * When this is false, confirming the error dialog has no effect (see PricingFailAction).
+     */
+    final boolean showRetry;
+
+    PricingTask(PayActivity payActivity, Activity activity, String s, boolean flag)
+    {
+        super(activity, s);
+        owner = payActivity;
+        showRetry = flag;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse2 response)
+    {
+        super.onResponse(response);
+        // A failure is reported as event 1103 with "pricing#<code>", or "pricing#error" for a null
+        // response.
+        if (response == null || response.getResultCode() != 0)
+        {
+            String msg;
+            if (response != null)
+                msg = (new StringBuilder()).append("").append(response.getResultCode()).toString();
+            else
+                msg = "error";
+            EventReporter.getInstance(owner.activity).report(1103, (new StringBuilder()).append("pricing#").append(msg).toString());
+            if (TextUtils.isEmpty(response.errorMessage))
+            {
+                ResourceLookup.init(owner.activity);
+                response.errorMessage = ResourceLookup.getString("pay_network_unconnent", new Object[0]);
+            }
+            (new AlertDialogBuilder(owner.activity)).setMessage(response.errorMessage).setCancelable().setOnConfirm(new PricingFailAction(this)).show();
+            return;
+        } else
+        {
+            Logger.log("PayActivity", "remotePricing()", "pricing SUCCESS");
+            owner.payInfo = (PricingResponse)response;
+            String orderNo = owner.payInfo.getExOrderNo();
+            String appRespKey = owner.payInfo.getAppRespKey();
+            String appModKey = owner.payInfo.getAppModKey();
+            String decryptedStr;
+            // Each key is decrypted with desKey and stored only when present, so a missing key
+            // leaves any earlier value in tempKeyStore.
+            if (!TextUtils.isEmpty(appRespKey))
+            {
+                decryptedStr = DesProxy.decrypt(appRespKey, owner.desKey);
+                owner.tempKeyStore.put("AppRespKey", decryptedStr);
+            }
+            if (!TextUtils.isEmpty(appModKey))
+            {
+                decryptedStr = DesProxy.decrypt(appModKey, owner.desKey);
+                owner.tempKeyStore.put("AppModKey", decryptedStr);
+            }
+
+            if (orderNo == null || "".equals(orderNo))
+            {
+                // no order to pay: store the pricing state and finish
+                Logger.log("PayActivity", "remotePricing()", "prcing success and No Pay");
+                // The fee store key is userKey|appId|chargePoint, e.g. abc|3001|2.
+                String s = (new StringBuilder()).append(owner.userKey).append("|").append(owner.appId).append("|").append(owner.chargePoint).toString();
+                owner.pricingType = owner.payInfo.getPricingType();
+                // remainCount holds the server count plus one, e.g. 4 for 3, while the stored
+                // value keeps the raw 3.
+                owner.remainCount = 1 + owner.payInfo.getRemainCount();
+                owner.pricingTime = owner.payInfo.getPricingTime();
+                String s1 = (new StringBuilder()).append(owner.payInfo.getPricingType()).append("|").append(owner.payInfo.getRemainCount()).append("|").append(owner.payInfo.getPricingTime()).append("|").append(0).append("|").append(DeviceInfo.getClientTime()).toString();
+                // checkLocalCache runs before the put, so the new entry is written after it.
+                owner.checkLocalCache();
+                owner.feeStore.put(s, s1);
+                // Without a stored tip key, dialog 1001 shows; once the key is present the screen
+                // finishes with 1001 directly.
+                if (!owner.feeStore.contains("tip"))
+                    owner.activity.showDialog(1001);
+                else
+                    owner.finishWithResult(1001);
+            } else
+            {
+                // With an order, appId|chargePoint is flagged in prefs and onResume2 continues.
+                // The first-load report and event 1201 go out only when firstLoad is set.
+                String s2 = (new StringBuilder()).append(owner.appId).append("|").append(owner.chargePoint).toString();
+                owner.prefs.setItemFlag(s2, true);
+                if (owner.firstLoad)
+                {
+                    owner.reportFirstLoad();
+                    EventReporter.getInstance(owner.activity).report(1201, owner.acid);
+                }
+                owner.onResume2();
+                return;
+            }
+        }
+    }
+}

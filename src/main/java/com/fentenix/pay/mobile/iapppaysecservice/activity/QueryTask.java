@@ -1,0 +1,34 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import android.app.Activity;
+
+import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.ChargeListResponse;
+
+final class QueryTask extends ProgressCallback
+{
+    final PayActivity owner;
+    final PayTask callback;
+
+    QueryTask(PayActivity payactivity, Activity activity, String s, PayTask paytask)
+    {
+        super(activity, s);
+        owner = payactivity;
+        callback = paytask;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse2 response)
+    {
+        super.onResponse(response);
+        // Only result code 0 stores the charge list and runs the follow-up PayTask. A null
+        // callback just stores the list, and failures do nothing here.
+        if (response.getResultCode() == 0)
+        {
+            owner.chargeList = (ChargeListResponse)response;
+            if (callback != null)
+                callback.execute();
+        }
+    }
+}

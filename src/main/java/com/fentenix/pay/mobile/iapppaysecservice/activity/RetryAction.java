@@ -1,0 +1,21 @@
+package com.fentenix.pay.mobile.iapppaysecservice.activity;
+
+import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
+
+final class RetryAction extends BaseAction {
+    final PayActivity host;
+
+    RetryAction(PayActivity activity) {
+        super();
+        this.host = activity;
+    }
+
+    @Override
+    public void onAction() {
+        // Reports 1402 before resubmitting, so every retry is counted.
+        EventReporter.getInstance(host.activity).report(
+                1402);
+        this.host.submitPayOrder();
+    }
+}
