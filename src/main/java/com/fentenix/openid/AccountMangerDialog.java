@@ -141,10 +141,12 @@ public class AccountMangerDialog implements android.view.View.OnClickListener {
 	
 	
 	/**
-	 * A null or empty phoneNumber shows the bind prompt with the bind button visible. Otherwise
-	 * the bound number is shown and the button is hidden.
+	 * A number bound meanwhile (mPhoneN, set by the bind callback) replaces phoneNumber. A null or
+	 * empty phoneNumber shows the bind prompt with the bind button visible. Otherwise the bound
+	 * number is shown and the button is hidden.
 	 */
 	public void showContent(){
+		if(!TextUtils.isEmpty(mPhoneN)) phoneNumber = mPhoneN;
 		if(TextUtils.isEmpty(phoneNumber)){
 			String str = "当前账户<font color=blue>"+accountName+"</font>未绑定手机号码，请绑定!";
 			accountText.setText(Html.fromHtml(str));

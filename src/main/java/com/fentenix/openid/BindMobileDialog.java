@@ -111,7 +111,7 @@ public class BindMobileDialog {
 		vCodeBtn = (Button) dialog.findViewById(2179);
 		vCodeBtn.setOnClickListener(getVcodeListener);
 		bindBtn = (Button) dialog.findViewById(2180);
-		// bindBtn and cancelBtn get no listeners here.
+		// bindBtn and cancelBtn are wired by IpayAccountApi.bindMobileUI.
 		cancelBtn = (Button) dialog.findViewById(2181);
 	}
 

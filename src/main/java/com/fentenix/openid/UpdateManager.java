@@ -197,8 +197,8 @@ public class UpdateManager
 			{
 				e.printStackTrace();
 			}
-			// 取消下载对话框显示
-			progressDialog.dismiss();
+			// 取消下载对话框显示（交给主线程）
+			handler.sendEmptyMessage(3);
 		}
 	}
 }

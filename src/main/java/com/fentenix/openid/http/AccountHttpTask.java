@@ -20,7 +20,7 @@ public class AccountHttpTask extends AsyncTask
 
 
 
-    AccountHttpTask(TaskParams params)
+    public AccountHttpTask(TaskParams params)
     {
 	this.params = params;
     }
@@ -64,7 +64,7 @@ public class AccountHttpTask extends AsyncTask
     }
 
 
-    static final class TaskParams
+    public static final class TaskParams
     {
 	public iActListener listener;
 	public Activity	activity;

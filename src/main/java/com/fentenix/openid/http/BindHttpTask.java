@@ -17,7 +17,7 @@ public class BindHttpTask extends AsyncTask{
 	
 	private BindTaskParams params;
 	
-	BindHttpTask(BindTaskParams paramsx){
+	public BindHttpTask(BindTaskParams paramsx){
 		this.params = paramsx;
 	}
 	
@@ -64,7 +64,7 @@ public class BindHttpTask extends AsyncTask{
 		return null;
 	}
 	
-	static final class   BindTaskParams{
+	public static final class   BindTaskParams{
 		public BindActListner listener;
 		public Activity activity;
 		public String url;

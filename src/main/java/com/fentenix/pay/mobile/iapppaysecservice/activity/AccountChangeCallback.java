@@ -22,7 +22,7 @@ final class AccountChangeCallback implements IAccountCallback {
         this.owner.loginRequested = false;
         if (!TextUtils.isEmpty(userName) && !userName.equals(this.owner.userKey)) {
             this.owner.statusText = "";
-            this.owner.checkLocalCache();
+            this.owner.isUserCacheValid();
             this.owner.chargeList = null;
             this.owner.activateFee(userName, accountId);
         }

@@ -24,7 +24,7 @@ final class AccountNameCallback implements TextCallback {
         }
         String tips = "回调账户的账号名:  " + this.activity.userKey;
 
-        this.activity.refreshAccountName();
+        PayActivity.startPayFlow(this.activity);
 
     }
 }

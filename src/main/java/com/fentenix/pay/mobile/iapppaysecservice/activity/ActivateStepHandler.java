@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import android.app.Activity;
 
 import com.fentenix.openid.IpayAccountApi;
-import com.fentenix.pay.mobile.iapppaysecservice.callback.ProgressCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
 
 final class ActivateStepHandler extends ProgressCallback {
@@ -16,10 +16,10 @@ final class ActivateStepHandler extends ProgressCallback {
     }
 
     @Override
-    public void onResult(BaseResponse2 response) {
+    public void onResponse(BaseResponse2 response) {
         // The mobile binding UI opens whatever the activation response is, including null or an
         // error code.
-        super.onResult(response);
+        super.onResponse(response);
         IpayAccountApi.getInstance().bindMobileUI(
                 this.callback.action.activity.activity,
                 new BindMobileResultCallback(this));

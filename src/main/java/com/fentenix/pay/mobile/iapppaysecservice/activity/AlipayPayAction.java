@@ -1,6 +1,6 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.mobile.iapppaysecservice.activity.model.PaymentContext;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.alipay.AlipayOrder;
 

@@ -2,7 +2,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
 import android.app.Activity;
 
-import com.fentenix.pay.mobile.iapppaysecservice.callback.ProgressCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
 
 final class AuthorizeResultHandler extends ProgressCallback {
@@ -14,14 +14,14 @@ final class AuthorizeResultHandler extends ProgressCallback {
     }
 
     @Override
-    public void onResult(BaseResponse2 res) {
-        super.onResult(res);
+    public void onResponse(BaseResponse2 res) {
+        super.onResponse(res);
         // super.onResult runs first. A null response counts as failure, and only code 0 reports
         // success.
         if (res != null && res.getCode() == 0) {
             this.activity.notifyPaySuccess();
         } else {
-            this.activity.onResume2();
+            this.activity.showMainDialog();
         }
 
     }

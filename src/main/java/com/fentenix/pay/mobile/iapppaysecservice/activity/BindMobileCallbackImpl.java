@@ -16,7 +16,7 @@ final class BindMobileCallbackImpl implements BindMobileCallback {
     public final void onCallBack(int retCode, String message) {
         // Keeps this order: checkLocalCache runs before notifyPaySuccess, and retCode and message
         // are ignored.
-        this.owner.owner.activity.checkLocalCache();
+        this.owner.owner.activity.isUserCacheValid();
         this.owner.owner.activity.notifyPaySuccess();
     }
 }

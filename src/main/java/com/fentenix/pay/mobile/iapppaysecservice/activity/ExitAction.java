@@ -13,6 +13,6 @@ final class ExitAction extends BaseAction {
     @Override
     public void onAction() {
         // Exits through onResume2, the same path as a failed authorization.
-        this.host.onResume2();
+        this.host.showMainDialog();
     }
 }

@@ -1,6 +1,6 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 
 final class FailureAction extends BaseAction {
@@ -14,7 +14,7 @@ final class FailureAction extends BaseAction {
     @Override
     public void onAction() {
         // Only reports event 1403; no pay state changes.
-        EventReporter.getInstance(host.activity).report(
+        StatsManager.getInstance(host.activity).report(
                 1403);
     }
 }

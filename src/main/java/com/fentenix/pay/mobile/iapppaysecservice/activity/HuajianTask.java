@@ -7,7 +7,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayPluginFactory;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.huajian.HuajianPaymentTask;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PayChannel;
-import com.fentenix.pay.mobile.protocol.bean.PayOrder;
+import com.fentenix.pay.mobile.model.bean.PayOrder;
 
 final class HuajianTask extends HuajianPaymentTask
 {

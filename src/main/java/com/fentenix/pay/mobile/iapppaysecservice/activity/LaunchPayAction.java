@@ -1,6 +1,6 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 
 final class LaunchPayAction extends BaseAction {
@@ -13,7 +13,7 @@ final class LaunchPayAction extends BaseAction {
 
     @Override
     public void onAction() {
-        EventReporter.getInstance(host.activity).report(
+        StatsManager.getInstance(host.activity).report(
                 1401);
         // Without a pricingView, only the 1401 report happens. PaymentRouter.dispatch is what sets
         // pricingView.

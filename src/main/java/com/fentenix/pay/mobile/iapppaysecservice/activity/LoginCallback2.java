@@ -42,7 +42,7 @@ final class LoginCallback2 implements IAccountCallback
         }
         else
         {
-            ArrayList historyAccounts = PayActivity.loadHistoryAccounts(this.owner, this.activity);
+            ArrayList historyAccounts = PayActivity.getAccountList(this.owner, this.activity);
             String historyText;
             if (historyAccounts == null)
                 historyText = "历史账户列表 为空:" + historyAccounts;

@@ -33,7 +33,7 @@ final class LoginRequiredTask implements PayTask {
 					accountId, this.activity.payInfo.getUserId(),
 					this.activity.feeStrategy.getFeeId(),
 					this.paymentContext.payActivity.totalAmount);
-			request.start();
+			request.handle();
 		}
 	}
 }

@@ -36,6 +36,7 @@ import com.fentenix.pay.api.android.statistics.AppInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.NetworkProgress;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.dialog.DialogData;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.view.PayTypeView;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.view.PayView;
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderChecker;
@@ -134,6 +135,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	public String bindOrderKey;
 	private PayView activityView;
 	public PayTypeView payTypeView;
+	// 当前支付流程(PaymentRouter.dispatch 设置)
+	public PaymentContext pricingView;
 	NetworkProgress loader;
 	// 上次支付类型与id
 	public String fastPayType;
@@ -250,7 +253,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 				if (!"3.2.60".equals(cachedVersion)) {
 					payActivity.prefs.clear();
 				}
-				new LoadThread(payActivity).start();
+				new ResourceLoaderThread(payActivity).start();
 				NetworkProgress progress = payActivity.loader;
 				Activity context = payActivity.activity;
 				ResourceLookup.setContext(payActivity.activity);
@@ -261,14 +264,14 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 				MessageDialog dialog = new MessageDialog(context);
 				ResourceLookup.setContext(payActivity.activity);
 				dialog.setMessage(ResourceLookup.getString("pay_network_unconnent", new Object[0])).setButton()
-						.setOnDismiss(new NetworkErrorAction(payActivity)).show();
+						.setOnDismiss(new FinishAction(payActivity)).show();
 			}
 		}
 	}
 
 	static void registerUi(PayActivity payActivity, Boolean flag) {
 		IpayAccountApi.getInstance().RegisterUI4PayHub(payActivity.activity, payActivity.appId,
-				new RegisterCallback(payActivity, flag), flag);
+				new LoginCallback(payActivity, flag), flag);
 	}
 
 	static void freshAccountInfo(PayActivity payActivity, int value) {
@@ -378,7 +381,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		request.setFeeId(feeStrategy.getFeeId());
 		request.setAmount(totalAmount);
 		request.prepare();
-		new PayRequestSender().send(this, request, new PayResultHandler(this));
+		new PayRequestSender().send(this, request, new ServerResponseListener(this));
 	}
 
 	// 读取本地计费缓存，命中时直接提示并返回结果
@@ -660,6 +663,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		if (paramMap == null) {
 			showPayFailed();
 			Logger.log("PayActivity", "onCreate()", "intent is null");
+			return;
 		} else {
 			this.appId = (String) paramMap.get("appid");
 			chargePoint = Integer.parseInt((String) paramMap.get("waresid"));
@@ -707,9 +711,9 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		}
 		Activity context = this.activity;
 		String currentAppId = this.appId;
-		AfterLoginTask afterLogin = new AfterLoginTask(this, deviceTag);
+		AccountNameCallback afterLogin = new AccountNameCallback(this, deviceTag);
 		IpayAccountApi.getInstance().autoLogin(context, currentAppId,
-				new AutoLoginCallback(this, afterLogin, context, currentAppId));
+				new LoginCallback2(this, afterLogin, context, currentAppId));
 	}
 
 	public void handleMessage2(Message msg) {
@@ -1452,8 +1456,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 				isClosed = false;
 				shownLeadDialog = true;
 				new AlertBuilder(activity).setMessage(tip).hideTitle()
-						.setPositive(IdUtils.getTextRes("lead_reg_sure"), new RegisterAction(this))
-						.setNegative(IdUtils.getTextRes("lead_reg_cancel"), new RegisterCancelAction(this)).show();
+						.setPositive(IdUtils.getTextRes("lead_reg_sure"), new RegisterAccountAction(this))
+						.setNegative(IdUtils.getTextRes("lead_reg_cancel"), new ContinueAction(this)).show();
 			}
 		} else {
 			notifyPaySuccess();
@@ -1660,6 +1664,39 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			}
 		}
 
+	}
+
+	// 注册失败: 强制注册时重新注册, 否则完成支付
+	public void onPayCancel(Boolean showRetry) {
+		if (showRetry.booleanValue()) {
+			registerUi(this, showRetry);
+		} else {
+			notifyPaySuccess();
+		}
+	}
+
+	// 余额支付确认框的确定按钮
+	public void onChargeCancel() {
+		payWithBalance();
+	}
+
+	public void onFetchFee() {
+		remotePricing2(true);
+	}
+
+	public void submitPayOrder() {
+		payWithBalance();
+	}
+
+	// 余额信息已过期: 刷新余额, 提示后回到支付窗口
+	public void showExpireDialog(int value) {
+		freshAccountInfo(this, value);
+		new MessageDialog(activity).setMessage("账户余额已变化, 请重新选择支付方式").setButton()
+				.setOnDismiss(new ExitAction(this)).show();
+	}
+
+	public void runTask(PayTask task) {
+		showChargeConfirm(task, currentPayOrder);
 	}
 
 	public void loadRegFeeTypes() {

@@ -22,6 +22,6 @@ final class PayConfirmTask implements PayTask {
 				accountId, this.activity.payInfo.getUserId(),
 				this.activity.feeStrategy.getFeeId(),
 				this.paymentContext.payActivity.totalAmount);
-		paConfirm.start();
+		paConfirm.handle();
 	}
 }

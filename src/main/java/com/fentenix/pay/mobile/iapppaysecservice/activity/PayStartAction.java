@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
-import com.fentenix.pay.stats.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 
 final class PayStartAction extends BaseAction
 {
@@ -26,14 +26,14 @@ final class PayStartAction extends BaseAction
             owner.notifyPaySuccess();
         else
         {
-            EventReporter.getInstance(owner.activity).report(1209, (new StringBuilder()).append("").append(owner.lastResult).toString());
+            StatsManager.getInstance(owner.activity).report(1209, (new StringBuilder()).append("").append(owner.lastResult).toString());
             if (!owner.firstEntry)
             {
-                if (AppConfig.getInstance().loginRequested)
+                if (owner.loginRequested)
                 {
                     OrderSubmitter.pendingOrderSign = "";
                     // Reset so that the next start takes the 1003 path.
-                    AppConfig.getInstance().loginRequested = false;
+                    owner.loginRequested = false;
                     owner.finishWithResult(1001);
                 } else
                 {

@@ -1,6 +1,6 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.net.SessionHolder;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel11.PaymentPluginC;
@@ -11,7 +11,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.res2jar.primary.PluginLoaderDef
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.secondary.PluginLoaderAlt;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.secondary.PluginLoaderLegacy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.FeatureFlags;
-import com.fentenix.pay.mobile.protocol.bean.PayOrder;
+import com.fentenix.pay.mobile.model.bean.PayOrder;
 import com.fentenix.pay.mobile.protocol.request.PayRequest2;
 
 /**
@@ -34,18 +34,18 @@ public final class PaymentRouter {
         PayActivity payActivity = paymentContext.payActivity;
         payActivity.loadRegFeeTypes();
         payStatus = payActivity.getPayAmount(chargeItem);
-        payActivity.chargeItem = chargeItem;
-        payActivity.totalAmount = payActivity.calcAmount(chargeItem);
-        payActivity.lastPayType = chargeItem.payType;
+        payActivity.currentPayOrder = chargeItem;
+        payActivity.totalAmount = payActivity.calcItemAmount(chargeItem);
+        payActivity.lastPayType = chargeItem.type;
 
         // 上报事件
         if (cfgInfo != null) {
             // With cfgInfo, event 1204 carries it. Without it, event 1302 carries the pay type as
             // text.
-            EventReporter.getInstance(payActivity.activity).report(
+            StatsManager.getInstance(payActivity.activity).report(
                     1204, cfgInfo);
         } else {
-            EventReporter.getInstance(payActivity.activity).report(
+            StatsManager.getInstance(payActivity.activity).report(
                     1302, payActivity.lastPayType + "");
         }
 
@@ -53,7 +53,7 @@ public final class PaymentRouter {
         payActivity.pricingView = paymentContext;
 
         // 根据支付方式执行不同的操作
-        switch (chargeItem.payType) {
+        switch (chargeItem.type) {
             // Types 9, 1, 15 and 12 start nothing here. Each hands its task to showChargeConfirm
             // together with the charge item.
             case 9:
@@ -159,8 +159,8 @@ public final class PaymentRouter {
             case 5:
                 HuajianPaymentTask oldPlugin = new HuajianTask(payActivity,
                         paymentContext.container, chargeItem, payActivity.totalAmount,
-                        chargeItem.payType, payActivity.feeStrategy.getFeeId(),
-                        chargeItem.payType, payActivity);
+                        chargeItem.type, payActivity.feeStrategy.getFeeId(),
+                        chargeItem.type, payActivity);
                 String tag = "base " + paymentContext;
                 oldPlugin.paymentContext = paymentContext;
                 oldPlugin.start();

@@ -10,8 +10,8 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
-import com.fentenix.pay.mobile.protocol.response.PricingResponse;
-import com.fentenix.pay.stats.EventReporter;
+import com.fentenix.pay.mobile.model.response.PayInfoStore;
+import com.fentenix.pay.stats.StatsManager;
 
 final class PricingTask extends ProgressCallback
 {
@@ -41,7 +41,7 @@ final class PricingTask extends ProgressCallback
                 msg = (new StringBuilder()).append("").append(response.getResultCode()).toString();
             else
                 msg = "error";
-            EventReporter.getInstance(owner.activity).report(1103, (new StringBuilder()).append("pricing#").append(msg).toString());
+            StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("pricing#").append(msg).toString());
             if (TextUtils.isEmpty(response.errorMessage))
             {
                 ResourceLookup.init(owner.activity);
@@ -52,7 +52,8 @@ final class PricingTask extends ProgressCallback
         } else
         {
             Logger.log("PayActivity", "remotePricing()", "pricing SUCCESS");
-            owner.payInfo = (PricingResponse)response;
+            owner.payInfo = (PayInfoStore)response;
+            owner.feeStrategy = owner.payInfo.getFeeStrategy();
             String orderNo = owner.payInfo.getExOrderNo();
             String appRespKey = owner.payInfo.getAppRespKey();
             String appModKey = owner.payInfo.getAppModKey();
@@ -83,7 +84,7 @@ final class PricingTask extends ProgressCallback
                 owner.pricingTime = owner.payInfo.getPricingTime();
                 String s1 = (new StringBuilder()).append(owner.payInfo.getPricingType()).append("|").append(owner.payInfo.getRemainCount()).append("|").append(owner.payInfo.getPricingTime()).append("|").append(0).append("|").append(DeviceInfo.getClientTime()).toString();
                 // checkLocalCache runs before the put, so the new entry is written after it.
-                owner.checkLocalCache();
+                owner.isUserCacheValid();
                 owner.feeStore.put(s, s1);
                 // Without a stored tip key, dialog 1001 shows; once the key is present the screen
                 // finishes with 1001 directly.
@@ -99,10 +100,10 @@ final class PricingTask extends ProgressCallback
                 owner.prefs.setItemFlag(s2, true);
                 if (owner.firstLoad)
                 {
-                    owner.reportFirstLoad();
-                    EventReporter.getInstance(owner.activity).report(1201, owner.acid);
+                    PayActivity.clearFirstLoad(owner);
+                    StatsManager.getInstance(owner.activity).report(1201, owner.acid);
                 }
-                owner.onResume2();
+                owner.showMainDialog();
                 return;
             }
         }

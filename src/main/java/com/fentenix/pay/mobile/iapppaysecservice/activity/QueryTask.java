@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
-import com.fentenix.pay.mobile.protocol.response.ChargeListResponse;
+import com.fentenix.pay.mobile.model.response.ChargeList;
 
 final class QueryTask extends ProgressCallback
 {
@@ -26,7 +26,7 @@ final class QueryTask extends ProgressCallback
         // callback just stores the list, and failures do nothing here.
         if (response.getResultCode() == 0)
         {
-            owner.chargeList = (ChargeListResponse)response;
+            owner.chargeList = (ChargeList)response;
             if (callback != null)
                 callback.execute();
         }

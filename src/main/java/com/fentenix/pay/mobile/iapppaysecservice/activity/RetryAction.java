@@ -1,6 +1,6 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.analytics.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 
 final class RetryAction extends BaseAction {
@@ -14,7 +14,7 @@ final class RetryAction extends BaseAction {
     @Override
     public void onAction() {
         // Reports 1402 before resubmitting, so every retry is counted.
-        EventReporter.getInstance(host.activity).report(
+        StatsManager.getInstance(host.activity).report(
                 1402);
         this.host.submitPayOrder();
     }

@@ -24,7 +24,7 @@ final class ServerResponseListener implements ResponseListener {
                     - this.activity.totalAmount;
             SessionManager.getInstance().setBalance(old);
             SessionManager.getInstance().save(this.activity.activity);
-            this.activity.showLeadRegDialog();
+            this.activity.showPayTip2();
         } else if (resp.getCode() == 106) {
             SessionManager.getInstance().load(this.activity.activity);
             this.activity.showExpireDialog(SessionManager.getInstance().getBalance());

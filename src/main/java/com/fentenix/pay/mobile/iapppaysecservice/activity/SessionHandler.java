@@ -22,7 +22,7 @@ final class SessionHandler extends PayRequestTask {
         if (!TextUtils.isEmpty(arg1) && !TextUtils.isEmpty(arg2)) {
             SessionHolder.sessionId = arg1;
         } else {
-            this.parent.activity.showLeadRegDialog();
+            this.parent.activity.showPayTip2();
         }
     }
 

@@ -21,9 +21,9 @@ final class TipCheckListener implements android.view.View.OnClickListener
     {
         // The flag is written on every click, so an unchecked box overwrites an earlier true.
         if (checkBox.isChecked())
-            owner.prefs.setFlag("tip", true);
+            owner.feeStore.setFlag("tip", true);
         else
-            owner.prefs.setFlag("tip", false);
+            owner.feeStore.setFlag("tip", false);
         owner.finishWithResult(1001);
     }
 }

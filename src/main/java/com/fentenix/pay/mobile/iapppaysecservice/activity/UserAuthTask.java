@@ -10,7 +10,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SessionManager;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
 import com.fentenix.pay.mobile.protocol.response.UserAuthResponse;
-import com.fentenix.pay.stats.EventReporter;
+import com.fentenix.pay.stats.StatsManager;
 
 final class UserAuthTask extends ProgressCallback
 {
@@ -38,7 +38,7 @@ final class UserAuthTask extends ProgressCallback
                 s = "" + response.getResultCode();
             else
                 s = "error";
-            EventReporter.getInstance(owner.activity).report(1103, (new StringBuilder()).append("userauth#").append(s).toString());
+            StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("userauth#").append(s).toString());
             // An empty server message is replaced by the pay_network_unconnent string before the
             // dialog shows.
             if (TextUtils.isEmpty(response.errorMessage))

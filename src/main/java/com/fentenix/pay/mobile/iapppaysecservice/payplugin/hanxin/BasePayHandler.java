@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fentenix.pay.mobile.protocol.request.PayRequest3;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.service.PayConstants;
-import com.fentenix.pay.mobile.iapppaysecservice.service.PayRequestSender;
+import com.fentenix.pay.mobile.iapppaysecservice.order.PayRequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
 public abstract class BasePayHandler {

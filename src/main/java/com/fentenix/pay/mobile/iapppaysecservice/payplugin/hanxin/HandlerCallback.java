@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.fentenix.pay.mobile.protocol.request.PayRequest3;
 import com.fentenix.pay.mobile.protocol.response.PayResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
-import com.fentenix.pay.mobile.iapppaysecservice.service.OrderManager;
-import com.fentenix.pay.mobile.iapppaysecservice.service.ResponseListener;
+import com.fentenix.pay.mobile.iapppaysecservice.order.OrderManager;
+import com.fentenix.pay.mobile.iapppaysecservice.net.ResponseListener;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 import com.unionpay.upomp.bypay.util.UPOMP;
@@ -26,7 +26,7 @@ final class HandlerCallback implements ResponseListener {
 	}
 
 	@Override
-	final public void onResult(Object response) {
+	final public void onResponse(Object response) {
 		PayResponse resp = (PayResponse) response;
 		Logger.log("hanxinHandler","handler()","call  hanxin plugin");
 		Utils.setPackageName(handler.activity.activity.getPackageName()) ;
@@ -46,7 +46,7 @@ final class HandlerCallback implements ResponseListener {
 		}
 		else
 		{
-			AppConfig.getInstance().isHanxin=true ;
+			AppConfig.getInstance().hasOrder=true ;
 			// Stores the transId from the server response, not the one sent.
 			handler.activity.lastOrderKey=resp.transId ;
 			handler.activity.activity.startActivityForResult(mainBypay, 699);	
@@ -61,13 +61,13 @@ final class HandlerCallback implements ResponseListener {
 		}
 
 		// request.amount is filled in only on the recharge path of handle(). payType is always 12.
-		OrderManager.getInstance().mAmount = request.amount;
-		OrderManager.getInstance().mPayAccount = request.payType;
-		OrderManager.getInstance().mPayTransID = resp.transId;
+		OrderManager.getInstance().amount = request.amount;
+		OrderManager.getInstance().payAccount = request.payType;
+		OrderManager.getInstance().payTransId = resp.transId;
 		Logger.log("HanxinHandler","handler","OrderMananger mIsCharge:"+OrderManager.getInstance().isCharge);
-		Logger.log("HanxinHandler","handler","OrderMananger mPayTransID:"+OrderManager.getInstance().mPayTransID);
-		Logger.log("HanxinHandler","handler","OrderMananger mAmount:"+OrderManager.getInstance().mAmount);
-		Logger.log("HanxinHandler","handler","OrderMananger mPayAccount:"+OrderManager.getInstance().mPayAccount);
+		Logger.log("HanxinHandler","handler","OrderMananger mPayTransID:"+OrderManager.getInstance().payTransId);
+		Logger.log("HanxinHandler","handler","OrderMananger mAmount:"+OrderManager.getInstance().amount);
+		Logger.log("HanxinHandler","handler","OrderMananger mPayAccount:"+OrderManager.getInstance().payAccount);
 		// Called last, once OrderManager holds this order's state.
 		handler.startPay() ;
 	}
