@@ -1,6 +1,6 @@
 /*
  * Stand-in for the account server (sign-in service) that com.fentenix.openid talks to, plus a
- * plain file host for the UpdateManager download. Not shipped: tests start it on 127.0.0.1.
+ * plain file host for the UpdateManager download. Tests start it on 127.0.0.1.
  *
  * Protocol (what the openid request/response classes send and parse): every request is a UTF-8
  * form POST to account_server_url + path; the answer is a JSON object. Success carries no

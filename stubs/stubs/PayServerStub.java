@@ -1,6 +1,6 @@
 /*
  * Stand-in for the pay server (billing service) that ServiceClient / PayRequestSender talk to, and for the
- * resource-pack host pay-config.example:5888 (PayActivity.downloadResource). Not shipped: tests start it
+ * resource-pack host pay-config.example:5888 (PayActivity.downloadResource). Tests start it
  * on 127.0.0.1 (start(PORT), startResourceServer(RESOURCE_PORT) with pay-config.example mapped to 127.0.0.1).
  *
  * Protocol: POST pay_server_url + "/" + request class simple name, body = the request's fields as JSON,
@@ -71,6 +71,7 @@ public class PayServerStub implements HttpHandler {
 	private final Map<Integer, Integer> prices = new HashMap<Integer, Integer>();
 	private final Map<String, JSONObject> requests = new HashMap<String, JSONObject>();
 	private final List<String> accounts = new ArrayList<String>();
+	private final List<String> locked = new ArrayList<String>();
 	private final List<JSONObject> stats = new ArrayList<JSONObject>();
 	private final Map<String, byte[]> resources = new LinkedHashMap<String, byte[]>();
 	private int[] payTypes = ROUTED;
@@ -128,6 +129,11 @@ public class PayServerStub implements HttpHandler {
 	// ---- test calls ----
 
 	/** Raises a user's balance (fen); user is the login name, "" for the guest. */
+	// 冻结一个用户: 其用户鉴权答 102
+	public synchronized void lockUser(String user) {
+		locked.add(user);
+	}
+
 	public synchronized void credit(String user, int amount) {
 		String[] u = user(user, null);
 		u[1] = String.valueOf(Integer.parseInt(u[1]) + amount);
@@ -251,6 +257,8 @@ public class PayServerStub implements HttpHandler {
 			String[] code = p.optString("activationCode").split("#", -1);
 			if (code.length < 2)
 				return error(r, 1, "激活码错误");
+			if (locked.contains(code[0]))
+				return error(r, 102, "账户已被冻结");
 			String[] u = user(code[0], code[1]);
 			String sid = "S" + (++seq);
 			sessions.put(sid, code[0]);
@@ -329,6 +337,7 @@ public class PayServerStub implements HttpHandler {
 			JSONArray items = new JSONArray();
 			for (int amount : new int[] { 1000, 3000, 5000 })
 				items.put(new JSONObject().put("type", 12).put("name", "银联充值" + amount / 100 + "元").put("amount", amount));
+			items.put(new JSONObject().put("type", 15).put("name", "银行卡充值10元").put("amount", 1000));
 			return r.put("items", items);
 		}
 		if ("OrderQuery".equals(name)) {

@@ -171,7 +171,7 @@ public class UpdateManager
 					do
 					{
 						int numread = is.read(buf);
-						count += numread;
+						count += Math.max(numread, 0); // 读完时 numread 为 -1，不计入
 						// 算出进度值
 						progress = (int) (((float) count / length) * 100);
 						// 更新进度

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fentenix.mpay.ifmgr.IPayResultCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
+import com.fentenix.pay.mobile.model.bean.PayOrder;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -69,6 +72,11 @@ public abstract class PayTestBase {
 
 	/** The game's part: the public entry, then the Activity it launched. */
 	protected PayActivity start(Map<String, String> params) {
+		return start(params, null);
+	}
+
+	/** With a saved state the host is being restored (not the first entry). */
+	protected PayActivity start(Map<String, String> params, Bundle savedState) {
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		PayHostActivity.startPay(game, params, new IPayResultCallback() {
 			@Override
@@ -79,7 +87,8 @@ public abstract class PayTestBase {
 			}
 		});
 		Intent intent = shadowOf(game).getNextStartedActivity();
-		host = Robolectric.buildActivity(PayHostActivity.class, intent).setup();
+		host = Robolectric.buildActivity(PayHostActivity.class, intent);
+		host = savedState == null ? host.setup() : host.setup(savedState);
 		pay = AppConfig.getInstance().getPayActivity();
 		return pay;
 	}
@@ -102,6 +111,22 @@ public abstract class PayTestBase {
 
 	protected void awaitResult() {
 		await("pay result", () -> resultCode != -1);
+	}
+
+	protected void awaitPayWindow() {
+		await("pay window", () -> pay.payTypeView != null || resultCode != -1);
+	}
+
+	/** Picks a pay type in the pay window, as the player does. */
+	protected void choose(int type) {
+		GridView grid = (GridView) pay.payTypeView.getView();
+		for (int i = 0; i < pay.paymentItems.size(); i++) {
+			if (((PayOrder) pay.paymentItems.get(i)).type == type) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("pay type " + type + " not offered");
 	}
 
 	protected static Dialog dialog() {

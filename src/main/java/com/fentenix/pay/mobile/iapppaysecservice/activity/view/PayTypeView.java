@@ -9,6 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayTask;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PaymentRouter;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.adapter.ListItemAdapter;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel15.LoginTask;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.hanxin.BasePayHandler;
 import com.fentenix.pay.mobile.model.bean.ChargeEntry;
 import com.fentenix.pay.mobile.model.bean.PayOrder;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * 文本按钮网格: 支付方式(PayOrder)或充值项(ChargeEntry)。
- * 选中支付方式交给 PaymentRouter; 选中充值项走银联充值(请求码 599), 充值成功后再用余额支付。
+ * 选中支付方式交给 PaymentRouter; 选中充值项走银联充值(请求码 599)或银行卡绑卡充值(1002), 充值成功后再用余额支付。
  */
 public final class PayTypeView implements AdapterView.OnItemClickListener, PayTask {
 	private final PaymentContext context;
@@ -51,6 +52,17 @@ public final class PayTypeView implements AdapterView.OnItemClickListener, PayTa
 		}
 		ChargeEntry entry = (ChargeEntry) item;
 		PayActivity payActivity = context.payActivity;
+		if (entry.getType() == 15) {
+			// 绑卡充值(请求码 1002), 结果回来后 bindCallback 再用余额支付
+			payActivity.bindCallback = this;
+			new LoginTask(payActivity, payActivity.payInfo.getAccount(), payActivity.payInfo.getUserId(),
+					payActivity.feeStrategy.getFeeId(), entry.amount, entry.amount) {
+				@Override
+				public void onComplete() {
+				}
+			}.handle();
+			return;
+		}
 		payActivity.chargeCallback = this;
 		// xml 为空即充值, 金额记为 rechargeAmount
 		new BasePayHandler(payActivity, payActivity.payInfo.getAccount(), payActivity.payInfo.getUserId(),
