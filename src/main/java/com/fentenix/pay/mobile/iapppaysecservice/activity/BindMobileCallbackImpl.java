@@ -10,11 +10,11 @@ final class BindMobileCallbackImpl implements BindMobileCallback {
     }
 
     /**
-     * Runs checkLocalCache and notifyPaySuccess whatever the bind result is.
+     * Runs isUserCacheValid and notifyPaySuccess whatever the bind result is.
      */
     @Override
     public final void onCallBack(int retCode, String message) {
-        // Keeps this order: checkLocalCache runs before notifyPaySuccess, and retCode and message
+        // Keeps this order: isUserCacheValid runs before notifyPaySuccess, and retCode and message
         // are ignored.
         this.owner.owner.activity.isUserCacheValid();
         this.owner.owner.activity.notifyPaySuccess();

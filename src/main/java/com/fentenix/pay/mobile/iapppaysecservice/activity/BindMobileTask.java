@@ -8,7 +8,7 @@ import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
 
 /**
  * Opens the bind-mobile UI once the request has finished;<br>
- * its callback then runs checkLocalCache and notifyPaySuccess.
+ * its callback then runs isUserCacheValid and notifyPaySuccess.
  */
 final class BindMobileTask extends ProgressCallback {
     final LoginCallback owner;

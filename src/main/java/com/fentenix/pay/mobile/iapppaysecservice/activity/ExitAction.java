@@ -12,7 +12,7 @@ final class ExitAction extends BaseAction {
 
     @Override
     public void onAction() {
-        // Exits through onResume2, the same path as a failed authorization.
+        // Exits through showMainDialog, the same path as a failed authorization.
         this.host.showMainDialog();
     }
 }

@@ -83,7 +83,7 @@ final class PricingTask extends ProgressCallback
                 owner.remainCount = 1 + owner.payInfo.getRemainCount();
                 owner.pricingTime = owner.payInfo.getPricingTime();
                 String s1 = (new StringBuilder()).append(owner.payInfo.getPricingType()).append("|").append(owner.payInfo.getRemainCount()).append("|").append(owner.payInfo.getPricingTime()).append("|").append(0).append("|").append(DeviceInfo.getClientTime()).toString();
-                // checkLocalCache runs before the put, so the new entry is written after it.
+                // isUserCacheValid runs before the put, so the new entry is written after it.
                 owner.isUserCacheValid();
                 owner.feeStore.put(s, s1);
                 // Without a stored tip key, dialog 1001 shows; once the key is present the screen
@@ -94,7 +94,7 @@ final class PricingTask extends ProgressCallback
                     owner.finishWithResult(1001);
             } else
             {
-                // With an order, appId|chargePoint is flagged in prefs and onResume2 continues.
+                // With an order, appId|chargePoint is flagged in prefs and showMainDialog continues.
                 // The first-load report and event 1201 go out only when firstLoad is set.
                 String s2 = (new StringBuilder()).append(owner.appId).append("|").append(owner.chargePoint).toString();
                 owner.prefs.setItemFlag(s2, true);
