@@ -1,19 +1,12 @@
 package com.lanmevia.sdk.activity.res2jar.payform;
 
 import android.text.InputType;
-import android.text.method.NumberKeyListener;
+import android.text.method.DigitsKeyListener;
 
 /**
  * 手机号输入: 只收数字，弹出拨号键盘
  */
-final class PhoneKeyListener extends NumberKeyListener {
-	private static final char[] ACCEPTED = "0123456789".toCharArray();
-
-	@Override
-	protected char[] getAcceptedChars() {
-		return ACCEPTED;
-	}
-
+final class PhoneKeyListener extends DigitsKeyListener {
 	@Override
 	public int getInputType() {
 		return InputType.TYPE_CLASS_PHONE;
