@@ -104,6 +104,7 @@ public class RegisterDialog {
 			byte[] buffer = new byte[lenght];
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
+			in.close();
 			LogUtil.e("res:"+res);
 			res = EncodingUtils.getString(buffer, HTTP.UTF_8);
 		} catch (Exception e) {

@@ -92,6 +92,7 @@ public class SearchPwdDialog implements OnClickListener
 
     public void dismiss()
     {
+	countdownTimer.cancel();
 	if (dialog.isShowing())
 	    dialog.dismiss();
 
@@ -170,7 +171,8 @@ public class SearchPwdDialog implements OnClickListener
 		success = false;
 		newPwdEdit.setText("");
 
-		Toast.makeText(activity, "密码太短", Toast.LENGTH_SHORT).show();
+		if (!TextUtils.isEmpty(password))
+		    Toast.makeText(activity, "密码太短", Toast.LENGTH_SHORT).show();
 	    }
 	    else if (password.length() > 32)
 	    {
@@ -183,7 +185,7 @@ public class SearchPwdDialog implements OnClickListener
 	    {
 		IpayAccountApi.getInstance().setNewPwd(activity, userName, password, vcode, new SetNewPwdListener(this, activity));
 	    }
-	    else
+	    else if (TextUtils.isEmpty(password))
 	    {
 		Toast.makeText(activity, "密码不能为空！", Toast.LENGTH_SHORT).show();
 	    }

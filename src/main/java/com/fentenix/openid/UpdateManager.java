@@ -134,6 +134,8 @@ public class UpdateManager
 		@Override
 		public final void run()
 		{
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try
 			{
 				// 判断是否挂载了SD卡
@@ -141,8 +143,8 @@ public class UpdateManager
 				String sdcardState = Environment.getExternalStorageState();
 				if (sdcardState.equals(Environment.MEDIA_MOUNTED))
 				{
-					// 获取SD卡根目录
-					savePath = Environment.getExternalStorageDirectory() + "/";
+					// 获取应用私有的外部存储目录（其他应用不能改写其中的安装包）
+					savePath = activity.getExternalFilesDir(null) + "/";
 					downloadDir = savePath + "download";
 					URL url = new URL(downloadUrl);
 					// 创建网络连接
@@ -151,7 +153,7 @@ public class UpdateManager
 					// 获取文件大小
 					int length = conn.getContentLength();
 					// 创建输入流
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					// 创建文件夹
 					File file = new File(downloadDir);
@@ -163,7 +165,7 @@ public class UpdateManager
 					// 创建文件
 					File apkFile = new File(downloadDir, apkName);
 					// 创建输出流
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
@@ -172,8 +174,8 @@ public class UpdateManager
 					{
 						int numread = is.read(buf);
 						count += Math.max(numread, 0); // 读完时 numread 为 -1，不计入
-						// 算出进度值
-						progress = (int) (((float) count / length) * 100);
+						// 算出进度值（服务器未给出文件大小时为 0）
+						progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 						// 更新进度
 						handler.sendEmptyMessage(1);
 						if (numread <= 0)
@@ -185,8 +187,6 @@ public class UpdateManager
 						fos.write(buf, 0, numread);
 					}
 					while (!cancelled); // 点击取消就停止下载.
-					fos.close();
-					is.close();
 				}
 			}
 			catch (MalformedURLException e)
@@ -196,6 +196,24 @@ public class UpdateManager
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// 下载失败：删除不完整的安装包并提示用户
+				new File(downloadDir, apkName).delete();
+				handler.sendEmptyMessage(4);
+			}
+			finally
+			{
+				// 出错时也关闭连接和文件
+				try
+				{
+					if (fos != null)
+						fos.close();
+					if (is != null)
+						is.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 			// 取消下载对话框显示（交给主线程）
 			handler.sendEmptyMessage(3);

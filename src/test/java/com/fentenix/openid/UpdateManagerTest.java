@@ -50,7 +50,7 @@ public class UpdateManagerTest extends PayTestBase {
 	}
 
 	private File apkFile() {
-		return new File(Environment.getExternalStorageDirectory() + "/download", game.getPackageName() + ".apk");
+		return new File(game.getExternalFilesDir(null) + "/download", game.getPackageName() + ".apk");
 	}
 
 	@Test

@@ -13,11 +13,13 @@ public final class UPOMP {
 	}
 
 	public static String getPayResult() {
+		if (respCode == null)
+			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp application=\"LanchPay.Rsp\"/>";
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp application=\"LanchPay.Rsp\"><respCode>"
 				+ respCode + "</respCode></upomp>";
 	}
 
-	// test setter: "0000" paid, "0001" cancelled, anything else failed
+	// test setter: "0000" paid, "0001" cancelled, null an answer without respCode, anything else failed
 	public static void setRespCode(String code) {
 		respCode = code;
 	}

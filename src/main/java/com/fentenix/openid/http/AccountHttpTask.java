@@ -124,7 +124,7 @@ public class AccountHttpTask extends AsyncTask
 	{
 	    if (params.activity.isFinishing() == false)
 	    {
-		Toast.makeText(params.activity, getMsg(errorCode), Toast.LENGTH_SHORT).show();
+		Toast.makeText(params.activity, "-111".equals(errorCode) ? errMsg : getMsg(errorCode), Toast.LENGTH_SHORT).show();
 	    }
 	}
 	params.listener.dismissPD();

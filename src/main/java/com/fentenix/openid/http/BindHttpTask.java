@@ -114,7 +114,7 @@ public class BindHttpTask extends AsyncTask{
 		errMsg=  "-111".equals(errorCode)?"连接超时.":errMsg;
 		if(!TextUtils.isEmpty(errorCode)&&!TextUtils.isEmpty(errMsg)){
 			if(params.activity.isFinishing()==false){
-			Toast.makeText(params.activity, getMsg(errorCode),Toast.LENGTH_SHORT).show();
+			Toast.makeText(params.activity, "-111".equals(errorCode)?errMsg:getMsg(errorCode),Toast.LENGTH_SHORT).show();
 			}
 		}
 		params.listener.dismissPD();

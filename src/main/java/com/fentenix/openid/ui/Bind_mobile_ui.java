@@ -146,8 +146,7 @@ public class Bind_mobile_ui {
 		tvVcode.setId(ID_VCODE_NUMBER);
 		RelativeLayout.LayoutParams rlv_params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,VCODE_EDIT_HEIGHT);
 		rlv_params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-		// the code field shares the phone field's layout params
-		tvVcode.setLayoutParams(rl_params);
+		tvVcode.setLayoutParams(rlv_params);
 		tvVcode.setHint("请输入6位短信验证码");
 		tvVcode.setTextSize(14);
 		// A 70 dp left padding clears the shorter "验证码:" label. This row has no button, so there

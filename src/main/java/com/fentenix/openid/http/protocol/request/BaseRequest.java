@@ -22,6 +22,8 @@ public abstract class BaseRequest implements GetHttpPostParams,
 
 	@Override
 	public List toHttpPostParams() {
+		// each call starts a new list, so a second call sends no pair twice
+		nameValuePairs = new ArrayList();
 		nameValuePairs = getHttpPostRarams();
 		nameValuePairs.add(new BasicNameValuePair("clientId", this.clientId));
 		nameValuePairs.add(new BasicNameValuePair("clientSecret",

@@ -350,8 +350,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		HanXinResult hanxinResult = new HanXinResult();
 		String resultFromPlugin = UPOMP.getPayResult();
 		if (StringUtils.isEmpty(resultFromPlugin)
-				|| StringUtils.isEmpty("<respCode>")
-				|| StringUtils.isEmpty("</respCode>")) {
+				|| resultFromPlugin.indexOf("<respCode>") < 0
+				|| resultFromPlugin.indexOf("</respCode>") < 0) {
 			respCode = null;
 		} else {
 			int index = resultFromPlugin.indexOf("<respCode>");
@@ -666,10 +666,16 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			return;
 		} else {
 			this.appId = (String) paramMap.get("appid");
-			chargePoint = Integer.parseInt((String) paramMap.get("waresid"));
-			quantity = Integer.parseInt((String) paramMap.get("quantity"));
-			exOrderNo = (String) paramMap.get("exorderno");
-			price = Integer.parseInt((String) paramMap.get("price"));
+			try {
+				chargePoint = Integer.parseInt((String) paramMap.get("waresid"));
+				quantity = Integer.parseInt((String) paramMap.get("quantity"));
+				exOrderNo = (String) paramMap.get("exorderno");
+				price = Integer.parseInt((String) paramMap.get("price"));
+			} catch (NumberFormatException e) {
+				// 缺少或不是数字的商品编号、数量、价格与其它参数错误一样报支付失败
+				showPayFailed();
+				return;
+			}
 			signValue = (String) paramMap.get("signvalue");
 			cpPrivateInfo = (String) paramMap.get("cpprivateinfo");
 			if (StatictiscManager.isAcidFileExist(this.activity)) {
@@ -1243,6 +1249,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			}
 			if ("".equals(message)) {
 				finishWithResult(1001);
+				return null;
 			}
 			tipView.setText(message);
 			mainDialog.setContent(layout);
@@ -1475,7 +1482,6 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			PayOrder item = (PayOrder) entry;
 			if (item.defaultFlag == 1) {
 				defaultPayItem = item;
-				break;
 			}
 			map.put(item.type, item);
 		}

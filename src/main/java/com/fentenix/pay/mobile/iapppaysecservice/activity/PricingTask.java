@@ -42,6 +42,9 @@ final class PricingTask extends ProgressCallback
             else
                 msg = "error";
             StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("pricing#").append(msg).toString());
+            // No response at all reads as an empty one, so the network message shows.
+            if (response == null)
+                response = new BaseResponse2();
             if (TextUtils.isEmpty(response.errorMessage))
             {
                 ResourceLookup.init(owner.activity);

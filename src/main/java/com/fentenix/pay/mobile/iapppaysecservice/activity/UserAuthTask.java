@@ -39,6 +39,9 @@ final class UserAuthTask extends ProgressCallback
             else
                 s = "error";
             StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("userauth#").append(s).toString());
+            // No response at all reads as an empty one, so the network message shows.
+            if (response == null)
+                response = new BaseResponse2();
             // An empty server message is replaced by the pay_network_unconnent string before the
             // dialog shows.
             if (TextUtils.isEmpty(response.errorMessage))

@@ -92,11 +92,16 @@ public class PayChannelsTest extends PayTestBase {
 
 	@Test
 	public void unionPayPaidFinishes() {
-		UPOMP.setRespCode("0000");
+		UPOMP.setRespCode(null); // an answer without respCode is a failed pay, the window stays
 		pick("NO2012", 12);
 		IntentForResult started = awaitStarted(SplashActivity.class);
 		assertEquals(699, started.requestCode);
 		assertTrue(started.intent.getStringExtra("xml").contains("<merchantOrderAmt>100<"));
+		shadowOf(host.get()).receiveResult(started.intent, Activity.RESULT_OK, null);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		UPOMP.setRespCode("0000");
+		choose(12);
+		started = awaitStarted(SplashActivity.class);
 		shadowOf(host.get()).receiveResult(started.intent, Activity.RESULT_OK, null);
 		awaitResult();
 		assertEquals(1001, resultCode);

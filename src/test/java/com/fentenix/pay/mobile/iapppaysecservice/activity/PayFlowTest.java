@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 
 import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderManager;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceLookup;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 
 import java.io.File;
@@ -44,6 +45,7 @@ public class PayFlowTest extends PayTestBase {
 		assertEquals("NO1001", payServer.lastRequest("PricingRequest").getString("exOrderNo"));
 		assertTrue(new File(packDir(), "pay_logo.png").exists());
 		assertEquals(pay.getAvailableItems().size(), pay.paymentItems.size());
+		assertEquals(pay.paymentItems.size(), pay.getPayTypeMap().size());
 		// 204: nothing new to unpack, the pay still starts
 		payServer.setResourceStatus(204);
 		start(order("NO1002"));
@@ -103,6 +105,20 @@ public class PayFlowTest extends PayTestBase {
 		click(dialog(), "确定");
 		assertEquals(1002, resultCode);
 		assertNull(pay.payTypeView);
+	}
+
+	@Test
+	public void noAnswerToAuthOrPricingShowsTheNetworkMessage() {
+		start(order("NO1001"));
+		awaitPayWindow();
+		String network = ResourceLookup.getString("pay_network_unconnent", new Object[0]);
+		new UserAuthTask(pay, host.get(), "").onResponse(null);
+		assertNotNull(find(dialog().getWindow().getDecorView(), network));
+		click(dialog(), "确定");
+		new PricingTask(pay, host.get(), "", true).onResponse(null);
+		assertNotNull(find(dialog().getWindow().getDecorView(), network));
+		click(dialog(), "确定");
+		assertEquals(1002, resultCode);
 	}
 
 	@Test
