@@ -1,5 +1,5 @@
 // Stand-in for the operator SMS billing SDK (运营商短信代收): no SMS is sent; answers "1" (not billed)
-// unless a test called setPaid(true), then "0". The last request is kept for tests.
+// unless a test called setPaid(true), then "0". The last channel is kept for tests.
 package stubs;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.content.Context;
 public final class OperatorSmsStub {
 	static boolean paid;
 	public static String lastChannel;
-	public static String lastFeeId;
-	public static int lastAmount;
 
 	public static void setPaid(boolean value) {
 		paid = value;
@@ -16,8 +14,6 @@ public final class OperatorSmsStub {
 
 	public static String send(Context context, String channelCode, String feeId, int amount) {
 		lastChannel = channelCode;
-		lastFeeId = feeId;
-		lastAmount = amount;
 		return paid ? "0" : "1";
 	}
 }

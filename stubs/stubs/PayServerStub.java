@@ -20,7 +20,7 @@
  *   /ChargeListRequest  -> items [{type,name,amount}]
  *   /OrderQuery         transId -> status 0 paid, 1 unpaid (OrderChecker)
  *   /OrderReport        exOrderNo, payResult ("0" = operator billed) -> status 0 / 1 (OrderSubmitter)
- *   /stats, /report     kept for tests
+ *   /stats, /report     -> 0
  * Balances start at 0 and orders stay unpaid: only credit(...) / markPaid(...) (a test's own call) change that.
  */
 package stubs;
@@ -59,7 +59,6 @@ public class PayServerStub implements HttpHandler {
 
 	static final class Order {
 		String id;
-		int amount;
 		boolean paid;
 	}
 
@@ -70,19 +69,10 @@ public class PayServerStub implements HttpHandler {
 	private final Map<String, int[]> bought = new HashMap<String, int[]>(); // appId|chargePoint -> {type, remain}
 	private final Map<Integer, Integer> prices = new HashMap<Integer, Integer>();
 	private final Map<String, JSONObject> requests = new HashMap<String, JSONObject>();
-	private final List<String> accounts = new ArrayList<String>();
 	private final List<String> locked = new ArrayList<String>();
-	private final List<JSONObject> stats = new ArrayList<JSONObject>();
-	private final Map<String, byte[]> resources = new LinkedHashMap<String, byte[]>();
-	private int[] payTypes = ROUTED;
 	private int seq = 1000;
 	private int resourceStatus = 200;
-	private String resourceQuery;
 	private HttpServer server, resourceServer;
-
-	public PayServerStub() {
-		resources.put("pay_res/pay_logo.png", Base64.getDecoder().decode(PNG));
-	}
 
 	public PayServerStub start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -91,7 +81,7 @@ public class PayServerStub implements HttpHandler {
 		return this;
 	}
 
-	/** GET /qryConfig/payment/notifyCallBackUrl: 200 + zip of the resources, or the status set by setResourceStatus */
+	/** GET /qryConfig/payment/notifyCallBackUrl: 200 + zip of pay_res/pay_logo.png, or the status set by setResourceStatus */
 	public PayServerStub startResourceServer(int port) throws IOException {
 		resourceServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		resourceServer.createContext("/qryConfig/payment/notifyCallBackUrl", new HttpHandler() {
@@ -99,14 +89,11 @@ public class PayServerStub implements HttpHandler {
 			public void handle(HttpExchange ex) throws IOException {
 				byte[] zip = null;
 				synchronized (PayServerStub.this) {
-					resourceQuery = ex.getRequestURI().getQuery();
 					if (resourceStatus == 200) {
 						ByteArrayOutputStream buf = new ByteArrayOutputStream();
 						ZipOutputStream out = new ZipOutputStream(buf);
-						for (Map.Entry<String, byte[]> e : resources.entrySet()) {
-							out.putNextEntry(new ZipEntry(e.getKey()));
-							out.write(e.getValue());
-						}
+						out.putNextEntry(new ZipEntry("pay_res/pay_logo.png"));
+						out.write(Base64.getDecoder().decode(PNG));
 						out.close();
 						zip = buf.toByteArray();
 					}
@@ -128,12 +115,12 @@ public class PayServerStub implements HttpHandler {
 
 	// ---- test calls ----
 
-	/** Raises a user's balance (fen); user is the login name, "" for the guest. */
 	// 冻结一个用户: 其用户鉴权答 102
 	public synchronized void lockUser(String user) {
 		locked.add(user);
 	}
 
+	/** Raises a user's balance (fen); user is the login name, "" for the guest. */
 	public synchronized void credit(String user, int amount) {
 		String[] u = user(user, null);
 		u[1] = String.valueOf(Integer.parseInt(u[1]) + amount);
@@ -146,11 +133,6 @@ public class PayServerStub implements HttpHandler {
 	/** The app's charge point needs no payment any more (pricingType 0-8, 100, 101). */
 	public synchronized void markBought(String appId, int chargePoint, int pricingType, int remainCount) {
 		bought.put(appId + "|" + chargePoint, new int[] { pricingType, remainCount });
-	}
-
-	/** Pay types the pricing offers (default 1,2,4,5,7,8,9,11,12,15). */
-	public synchronized void setPayTypes(int... types) {
-		payTypes = types;
 	}
 
 	/** Price (charge point) of one pay type, 100 by default; above 100 means a surcharge. */
@@ -167,12 +149,6 @@ public class PayServerStub implements HttpHandler {
 		return o != null && o.paid;
 	}
 
-	/** Amount (fen) of an order, -1 when unknown. */
-	public synchronized int orderAmount(String orderId) {
-		Order o = orders.get(orderId);
-		return o == null ? -1 : o.amount;
-	}
-
 	/** Id of the order created last (pricing, PayRequest3, card or balance pay), or null. */
 	public synchronized String lastOrderId() {
 		String id = null;
@@ -186,28 +162,9 @@ public class PayServerStub implements HttpHandler {
 		return requests.get(name);
 	}
 
-	/** The user ids activated through AccountRequest. */
-	public synchronized List<String> accounts() {
-		return new ArrayList<String>(accounts);
-	}
-
-	/** Bodies posted to /stats and /report, in order. */
-	public synchronized List<JSONObject> stats() {
-		return new ArrayList<JSONObject>(stats);
-	}
-
 	/** 204 answers "resources up to date"; 200 (default) serves the zip. */
 	public synchronized void setResourceStatus(int status) {
 		resourceStatus = status;
-	}
-
-	/** Adds or replaces a file of the resource zip (default: pay_res/pay_logo.png). */
-	public synchronized void putResource(String path, byte[] data) {
-		resources.put(path, data);
-	}
-
-	public synchronized String lastResourceQuery() {
-		return resourceQuery;
 	}
 
 	/** The app keys; the pricing sends them DES-encrypted with key "", the pay result body uses them. */
@@ -284,14 +241,14 @@ public class PayServerStub implements HttpHandler {
 				String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 86400000L));
 				return r.put("exOrderNo", "").put("pricingType", b[0]).put("remainCount", b[1]).put("pricingTime", time);
 			}
-			Order o = order(price * quantity);
+			Order o = order();
 			lastPricing.put(account, o.id);
 			JSONArray list = new JSONArray();
-			for (int type : payTypes) {
+			for (int type : ROUTED) {
 				Integer typePrice = prices.get(type);
 				list.put(new JSONObject().put("type", type).put("name", typeName(type))
 						.put("price", typePrice == null ? 100 : typePrice).put("flag", 0)
-						.put("defaultFlag", type == payTypes[0] ? 1 : 0));
+						.put("defaultFlag", type == ROUTED[0] ? 1 : 0));
 			}
 			return r.put("exOrderNo", o.id).put("payOrders", list);
 		}
@@ -306,19 +263,19 @@ public class PayServerStub implements HttpHandler {
 				return error(r, 106, "余额不足").put("status", 1).put("balance", balance);
 			u[1] = String.valueOf(balance - amount);
 			String id = orders.containsKey(payKey) ? payKey : lastPricing.get(account);
-			Order o = id != null && orders.containsKey(id) ? orders.get(id) : order(amount);
+			Order o = id != null && orders.containsKey(id) ? orders.get(id) : order();
 			o.paid = true;
 			return r.put("status", 0).put("balance", balance - amount).put("transId", o.id);
 		}
 		if ("PayRequest2".equals(name)) {
 			int type = p.optInt("payType"), amount = p.optInt("amount");
-			Order o = order(amount);
+			Order o = order();
 			o.paid = CardSettlementStub.settle(type, p.optString("cardNo"), p.optString("cardPwd"), amount);
 			return o.paid ? r.put("status", 0).put("transId", o.id) : error(r, 0, "充值卡支付失败").put("status", 1);
 		}
 		if ("PayRequest3".equals(name)) {
 			int type = p.optInt("payType"), amount = p.optInt("amount") > 0 ? p.optInt("amount") : p.optInt("price");
-			Order o = order(amount);
+			Order o = order();
 			if (type == 12)
 				r.put("xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><upomp application=\"LanchPay.Req\"><merchantOrderId>"
 						+ o.id + "</merchantOrderId><merchantOrderAmt>" + amount + "</merchantOrderAmt></upomp>");
@@ -330,7 +287,6 @@ public class PayServerStub implements HttpHandler {
 			JSONObject info = p.optJSONObject("accountInfo");
 			if (info == null || info.optString("userId").length() == 0)
 				return error(r, 1, "账户信息错误");
-			accounts.add(info.optString("userId"));
 			return r;
 		}
 		if ("ChargeListRequest".equals(name)) {
@@ -347,14 +303,12 @@ public class PayServerStub implements HttpHandler {
 		}
 		if ("OrderReport".equals(name)) {
 			String id = p.optString("exOrderNo");
-			Order o = orders.containsKey(id) ? orders.get(id) : order(p.optInt("amount"));
+			Order o = orders.containsKey(id) ? orders.get(id) : order();
 			o.paid = o.paid || "0".equals(p.optString("payResult"));
 			return r.put("status", o.paid ? 0 : 1).put("transId", o.id);
 		}
-		if ("stats".equals(name) || "report".equals(name)) {
-			stats.add(p);
+		if ("stats".equals(name) || "report".equals(name))
 			return r;
-		}
 		return null;
 	}
 
@@ -368,10 +322,9 @@ public class PayServerStub implements HttpHandler {
 		return u;
 	}
 
-	private Order order(int amount) {
+	private Order order() {
 		Order o = new Order();
 		o.id = "T" + (++seq);
-		o.amount = amount;
 		orders.put(o.id, o);
 		return o;
 	}

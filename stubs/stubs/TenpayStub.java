@@ -6,18 +6,12 @@ import android.content.Context;
 public final class TenpayStub {
 	public static final String CANCELLED = "66200003";
 	static boolean paid;
-	static String lastToken;
 
 	public static void setPaid(boolean value) {
 		paid = value;
 	}
 
-	public static String getLastToken() {
-		return lastToken;
-	}
-
 	public static String pay(Context context, String tokenId) {
-		lastToken = tokenId;
 		return paid ? "0" : CANCELLED;
 	}
 }

@@ -1,15 +1,12 @@
-// Stand-in for UnionPay's UPOMP mobile payment plugin (com.unionpay.upomp.bypay): keeps the order xml
-// handed to SplashActivity and answers the pay result as <respCode> XML, cancelled ("0001") unless a
-// test called setRespCode("0000").
+// Stand-in for UnionPay's UPOMP mobile payment plugin (com.unionpay.upomp.bypay): answers the pay result
+// as <respCode> XML, cancelled ("0001") unless a test called setRespCode("0000").
 package com.unionpay.upomp.bypay.util;
 
 public final class UPOMP {
 	static String respCode = "0001";
-	static String orderXml;
 
-	// 开始一次支付: 清掉上一次的订单
+	// 开始一次支付: 替身没有要清掉的状态
 	public static void init() {
-		orderXml = null;
 	}
 
 	public static String getPayResult() {
@@ -22,14 +19,5 @@ public final class UPOMP {
 	// test setter: "0000" paid, "0001" cancelled, null an answer without respCode, anything else failed
 	public static void setRespCode(String code) {
 		respCode = code;
-	}
-
-	public static void setOrderXml(String xml) {
-		orderXml = xml;
-	}
-
-	// the xml the last SplashActivity received
-	public static String getOrderXml() {
-		return orderXml;
 	}
 }

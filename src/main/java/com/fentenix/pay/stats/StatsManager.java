@@ -1,15 +1,12 @@
 package com.fentenix.pay.stats;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.fentenix.pay.mobile.iapppaysecservice.service.ServiceClient;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 
@@ -85,17 +82,7 @@ public final class StatsManager {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(10000);
-					conn.setReadTimeout(10000);
-					conn.setDoOutput(true);
-					conn.setRequestMethod("POST");
-					conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-					OutputStream os = conn.getOutputStream();
-					os.write(body.toString().getBytes("UTF-8"));
-					os.close();
-					conn.getResponseCode();
-					conn.disconnect();
+					ServiceClient.getInstance().exchange(url, body.toString());
 				} catch (Exception e) {
 					Logger.log("StatsManager", "post()", url + " " + e);
 				}

@@ -25,7 +25,6 @@ public final class OrderSubmitter implements ResponseListener {
 	}
 
 	public void submit(int payType, String payResult, PayChannel channel, int amount) {
-		pendingAmount = amount;
 		OrderReport report = new OrderReport();
 		report.payType = payType;
 		report.payResult = payResult;

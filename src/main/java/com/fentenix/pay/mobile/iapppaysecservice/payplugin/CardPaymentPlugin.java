@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.payplugin;
 
-import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +12,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.net.ResponseListener;
 import com.fentenix.pay.mobile.iapppaysecservice.order.PayRequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceLookup;
+import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
 import com.fentenix.pay.mobile.model.bean.PayOrder;
 import com.fentenix.pay.mobile.protocol.request.PayRequest2;
 import com.fentenix.pay.mobile.protocol.response.ServerResponse;
@@ -26,7 +26,7 @@ public abstract class CardPaymentPlugin implements View.OnClickListener, Respons
 	protected final PaymentContext paymentContext;
 	protected final PayRequest2 request;
 	protected final View loader;
-	private ProgressDialog progress;
+	private ProgressCallback progress;
 
 	protected CardPaymentPlugin(PaymentContext paymentContext, String title, PayOrder payOrder,
 			PayRequest2 request, View loader) {
@@ -57,13 +57,13 @@ public abstract class CardPaymentPlugin implements View.OnClickListener, Respons
 		request.cardNo = cardNo;
 		request.cardPwd = cardPwd;
 		v.setEnabled(false);
-		progress = ProgressDialog.show(payActivity.activity, null, "正在支付, 请稍候...");
+		progress = new ProgressCallback(payActivity.activity, "正在支付, 请稍候...");
 		new PayRequestSender().send(payActivity, request, this);
 	}
 
 	@Override
 	public void onResponse(Object obj) {
-		progress.dismiss();
+		progress.onResponse((ServerResponse) obj);
 		loader.findViewById(ResourceLookup.getId("plugin_card_submit")).setEnabled(true);
 		if (((ServerResponse) obj).status == 0) {
 			paymentContext.payActivity.showPayTip2();

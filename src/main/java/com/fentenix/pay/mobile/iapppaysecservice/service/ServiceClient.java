@@ -95,7 +95,8 @@ public final class ServiceClient {
 		}.start();
 	}
 
-	private String exchange(String url, String body) throws Exception {
+	// POST 一段 JSON, 返回应答体; 非 200 时抛异常
+	public String exchange(String url, String body) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			conn.setConnectTimeout(15000);

@@ -24,13 +24,6 @@ public class MessageDialog extends AlertBuilder {
 		return this;
 	}
 
-	@Override
-	public MessageDialog setPositive(String label, BaseAction action) {
-		super.setPositive(label, action);
-		showButtons = true;
-		return this;
-	}
-
 	public MessageDialog setOnDismiss(BaseAction action) {
 		dismissAction = action;
 		return this;

@@ -1,13 +1,7 @@
 package com.lanmevia.sdk.activity.res2jar.drawable;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -49,8 +43,10 @@ public final class ShapeFactory {
 		return d;
 	}
 
+	// 行尾的箭头位: 灰色方块，按下(与所在行一起)时变为橙色
 	public static Drawable arrowDrawable(Context context) {
-		return new ArrowDrawable(DimenUtils.dip2px(context, 2));
+		return selector(ButtonDrawables.shape("#999999", "#999999", null, 0),
+				ButtonDrawables.shape("#f59c02", "#f59c02", null, 0));
 	}
 
 	public static Drawable dateBoxBackground(Context context) {
@@ -63,65 +59,5 @@ public final class ShapeFactory {
 		float r = DimenUtils.dip2px(context, 5);
 		return selector(ButtonDrawables.shape("#ffd24d", "#f7a531", "#e6941a", r),
 				ButtonDrawables.shape("#f7a531", "#e6941a", "#cc7a0f", r));
-	}
-
-	/**
-	 * 向右的箭头 "&gt;"，灰色；按下(与所在行一起)时变为橙色。
-	 */
-	private static final class ArrowDrawable extends Drawable {
-		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		private final Path path = new Path();
-
-		ArrowDrawable(float width) {
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(width);
-			paint.setColor(Color.parseColor("#999999"));
-		}
-
-		@Override
-		public void draw(Canvas canvas) {
-			Rect b = getBounds();
-			float s = Math.min(b.width(), b.height()) / 4f;
-			path.reset();
-			path.moveTo(b.exactCenterX() - s / 2, b.exactCenterY() - s);
-			path.lineTo(b.exactCenterX() + s / 2, b.exactCenterY());
-			path.lineTo(b.exactCenterX() - s / 2, b.exactCenterY() + s);
-			canvas.drawPath(path, paint);
-		}
-
-		@Override
-		public boolean isStateful() {
-			return true;
-		}
-
-		@Override
-		protected boolean onStateChange(int[] state) {
-			boolean pressed = false;
-			for (int s : state) {
-				pressed |= s == android.R.attr.state_pressed;
-			}
-			int color = Color.parseColor(pressed ? "#f59c02" : "#999999");
-			if (color == paint.getColor()) {
-				return false;
-			}
-			paint.setColor(color);
-			invalidateSelf();
-			return true;
-		}
-
-		@Override
-		public void setAlpha(int alpha) {
-			paint.setAlpha(alpha);
-		}
-
-		@Override
-		public void setColorFilter(ColorFilter filter) {
-			paint.setColorFilter(filter);
-		}
-
-		@Override
-		public int getOpacity() {
-			return PixelFormat.TRANSLUCENT;
-		}
 	}
 }

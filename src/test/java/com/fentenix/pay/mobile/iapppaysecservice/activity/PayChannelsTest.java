@@ -60,6 +60,14 @@ public class PayChannelsTest extends PayTestBase {
 		return false;
 	}
 
+	/** Balance pay with too little balance, 去充值, then the charge item at the given position. */
+	private void recharge(String orderNo, int item) {
+		pick(orderNo, 7);
+		click(dialog(), "去充值");
+		await("charge list", () -> step() != pay.payTypeView.getView());
+		((GridView) step()).performItemClick(null, item, item);
+	}
+
 	/** The next Activity the pay window starts for a result, of the given class. */
 	private IntentForResult awaitStarted(Class<?> type) {
 		IntentForResult[] found = new IntentForResult[1];
@@ -110,10 +118,7 @@ public class PayChannelsTest extends PayTestBase {
 	@Test
 	public void unionPayRechargeTopsUpTheBalanceThenPaysWithIt() {
 		UPOMP.setRespCode("0000");
-		pick("NO2007", 7);
-		click(dialog(), "去充值");
-		await("charge list", () -> step() != pay.payTypeView.getView());
-		((GridView) step()).performItemClick(null, 0, 0);
+		recharge("NO2007", 0);
 		IntentForResult started = awaitStarted(SplashActivity.class);
 		assertEquals(599, started.requestCode);
 		payServer.credit("", 1000); // UnionPay settles the recharge into the account
@@ -224,10 +229,7 @@ public class PayChannelsTest extends PayTestBase {
 	@Test
 	public void bankCardRechargeBindsTheCardThenPaysWithTheBalance() {
 		BankCardBindActivity.setResultCode(0);
-		pick("NO2017", 7);
-		click(dialog(), "去充值");
-		await("charge list", () -> step() != pay.payTypeView.getView());
-		((GridView) step()).performItemClick(null, 3, 3);
+		recharge("NO2017", 3);
 		IntentForResult started = awaitStarted(BankCardBindActivity.class);
 		assertEquals(1002, started.requestCode);
 		payServer.credit("", 1000); // the bank settles the recharge into the account
