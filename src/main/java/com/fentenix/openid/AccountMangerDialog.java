@@ -48,8 +48,7 @@ public class AccountMangerDialog implements android.view.View.OnClickListener {
 		// The title feature is dropped before any layout is attached, because Android requires
 		// window features to be requested first.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window ctw = dialog.getWindow();
-		ctw.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -67,7 +66,7 @@ public class AccountMangerDialog implements android.view.View.OnClickListener {
 	
 	
 	public void bindUi(Activity action){
-		IpayAccountApi.getInstance().bindMobileUI(action, new BindMobileCallback2(AccountMangerDialog.this));
+		IpayAccountApi.getInstance().bindMobileUI(action, new AccountBindCallback(AccountMangerDialog.this));
 	}
 	
 
@@ -107,10 +106,10 @@ public class AccountMangerDialog implements android.view.View.OnClickListener {
 		titleText = (TextView) titleBar.findViewById(IdUtils.getId("t_title"));
 
 		titleText.setText("账户管理");
-		accountText = (TextView) dialog.findViewById(2182);
-		bindBtn = (Button) dialog.findViewById(2180);
+		accountText = (TextView) dialog.findViewById(Account_ui.ID_BIND_TXT);
+		bindBtn = (Button) dialog.findViewById(Account_ui.ID_NOW_BIND_BTN);
 		bindBtn.setOnClickListener(this);
-		cancelBtn = (Button) dialog.findViewById(2181);
+		cancelBtn = (Button) dialog.findViewById(Account_ui.ID_CANCLE_BTN);
 		cancelBtn.setOnClickListener(this);
 		
 		showContent();
@@ -121,10 +120,10 @@ public class AccountMangerDialog implements android.view.View.OnClickListener {
 		// These ids must match the ones passed to findViewById for bindBtn and cancelBtn in
 		// initView.
 		switch (v.getId()) {
-		case 2181:
+		case Account_ui.ID_CANCLE_BTN:
 			cancel();
 			break;
-		case 2180:
+		case Account_ui.ID_NOW_BIND_BTN:
 			bindUi(activity);
 			break;
 		default:

@@ -25,8 +25,7 @@ public class BindMobileDialog {
 		this.dialog = new PayDialog(mContext);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window ctw = dialog.getWindow();
-		ctw.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 		width = wm.getDefaultDisplay().getWidth();
@@ -106,13 +105,13 @@ public class BindMobileDialog {
 		
 		titleText.setText("绑定手机号码");
 
-		phoneEdit = (EditText) dialog.findViewById(2177);
-		vCodeEdit = (EditText) dialog.findViewById(2178);
-		vCodeBtn = (Button) dialog.findViewById(2179);
+		phoneEdit = (EditText) dialog.findViewById(Bind_mobile_ui.ID_PHONE_NUMBER);
+		vCodeEdit = (EditText) dialog.findViewById(Bind_mobile_ui.ID_VCODE_NUMBER);
+		vCodeBtn = (Button) dialog.findViewById(Bind_mobile_ui.ID_VCODE_BTN);
 		vCodeBtn.setOnClickListener(getVcodeListener);
-		bindBtn = (Button) dialog.findViewById(2180);
+		bindBtn = (Button) dialog.findViewById(Bind_mobile_ui.ID_BIND_BTN);
 		// bindBtn and cancelBtn are wired by IpayAccountApi.bindMobileUI.
-		cancelBtn = (Button) dialog.findViewById(2181);
+		cancelBtn = (Button) dialog.findViewById(Bind_mobile_ui.ID_CANCLE_BTN);
 	}
 
 	/**

@@ -39,12 +39,12 @@ public class BindSureDialog {
 		ResourceLookup.init(mContext);
 		messageText = (TextView) dialog.findViewById(ResourceLookup
 				.getId("dlg_tv"));
-		userNameET = (EditText)dialog.findViewById(21777);
+		userNameET = (EditText)dialog.findViewById(Bind_sure_dialog.ID_USER_NAME_EIDT);
 		userNameET.setText(accountName);
 		userNameET.setSelection(accountName.length());
-		nextBtn = (Button) dialog.findViewById(21778);
+		nextBtn = (Button) dialog.findViewById(Bind_sure_dialog.ID_SURE_BTN);
 		nextBtn.setOnClickListener(nextListener);
-		cancelBtn = (Button) dialog.findViewById(21779);		
+		cancelBtn = (Button) dialog.findViewById(Bind_sure_dialog.ID_CANCEL_BTN);		
 		cancelBtn.setOnClickListener(cancelListener);
 		titleText.setText("找回密码");
 

@@ -67,18 +67,18 @@ public class LoginDialog {
 		messageText = (TextView) dialog.findViewById(ResourceLookup
 				.getId("dlg_tv"));
 		noticeText = (TextView) dialog
-				.findViewById(26230);
+				.findViewById(Pay_login_dlg.ID_NOTICE_TXT);
 		noticeText.setText("温馨提示：");
-		registerBtn = (Button) dialog.findViewById(26248);
-		loginBtn = (Button) dialog.findViewById(26265);
+		registerBtn = (Button) dialog.findViewById(Pay_login_dlg.ID_REGISTER_BTN);
+		loginBtn = (Button) dialog.findViewById(Pay_login_dlg.ID_LOGIN_BTN);
 		showUserBtn = (Button) dialog
-				.findViewById(26197);
-		userNameET = (EditText) dialog.findViewById(26112);
+				.findViewById(Pay_login_dlg.ID_SHOW_USER_BTN);
+		userNameET = (EditText) dialog.findViewById(Pay_login_dlg.ID_USER_NAME_EDIT);
 		userNameET.addTextChangedListener(nameTextWatcher);
 		userNameET.setOnTouchListener(nameOntouchListener);
-		userPwdET = (EditText) dialog.findViewById(26129);
+		userPwdET = (EditText) dialog.findViewById(Pay_login_dlg.ID_USER_PWD_EDIT);
 		userPwdET.setOnTouchListener(pwdOntouchListener);
-		forgetPwdText = (TextView) dialog.findViewById(26198);
+		forgetPwdText = (TextView) dialog.findViewById(Pay_login_dlg.ID_FORGET_TXT);
 		forgetPwdText.setOnClickListener(forgetListener);
 		titleText.setText("提示");
 		// Only the first cached account is used to prefill. A non-empty token is placed in the
@@ -87,14 +87,14 @@ public class LoginDialog {
 				mContext);
 		if (userInfoList != null && userInfoList.size() > 0) {
 			userName = ((AccountBean) userInfoList.get(0)).getusername();
-			String tookID = ((AccountBean) userInfoList.get(0)).getTokenid();
+			String token = ((AccountBean) userInfoList.get(0)).getTokenid();
 			LogUtil.e("userName:" + userName);
-			if (!TextUtils.isEmpty(tookID)) {
+			if (!TextUtils.isEmpty(token)) {
 				userNameET.setText(userName);
 				userNameET.setSelection(userNameET.getEditableText().length());
-				userPwdET.setText(tookID);
+				userPwdET.setText(token);
 				isAutoLogin = true;
-				tokenId = tookID;
+				tokenId = token;
 				LogUtil.e("最后一次登陆成功");
 			} else {
 				userNameET.setText(userName);

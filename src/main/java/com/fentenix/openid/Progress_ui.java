@@ -51,7 +51,7 @@ public class Progress_ui {
 		pb.setLayoutParams(params);
 		// A plain ProgressBar is indeterminate-only and ignores setIndeterminate(false). This flag
 		// is therefore cleared by reflection first, and the order must stay.
-		BeanUtils.setFieldValue(pb, "mOnlyIndeterminate", new Boolean(false));
+		BeanUtils.setFieldValue(pb, "mOnlyIndeterminate", Boolean.FALSE);
 		pb.setIndeterminate(false);
 		pb.setProgressDrawable(mContext.getResources().getDrawable(
 				android.R.drawable.progress_horizontal));

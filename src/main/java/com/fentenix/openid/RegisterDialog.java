@@ -59,24 +59,24 @@ public class RegisterDialog {
 		messageText = (TextView) dialog.findViewById(ResourceLookup
 				.getId("dlg_tv"));
 
-		registerBtn = (Button) dialog.findViewById(34901);
+		registerBtn = (Button) dialog.findViewById(Pay_register_dlg.ID_REGISTER_BTN);
 		registerBtn.setEnabled(true);
-		cancelBtn = (Button) dialog.findViewById(34918);
-		userNameET = (EditText) dialog.findViewById(34816);
-		userPwdET = (EditText) dialog.findViewById(34833);
+		cancelBtn = (Button) dialog.findViewById(Pay_register_dlg.ID_CANCEL_BTN);
+		userNameET = (EditText) dialog.findViewById(Pay_register_dlg.ID_USER_NAME_EDIT);
+		userPwdET = (EditText) dialog.findViewById(Pay_register_dlg.ID_USER_PWD_EDIT);
 		
-		showPwdCheckBox = (Button) dialog.findViewById(30583);
+		showPwdCheckBox = (Button) dialog.findViewById(Pay_register_dlg.ID_SHOW_PWD_CHECK);
 		showPwdCheckBox.setOnClickListener(pwdCheckBox);
 		
-		pwdHintText = (TextView)dialog.findViewById(30566);
+		pwdHintText = (TextView)dialog.findViewById(Pay_register_dlg.ID_SHOW_PWD_TXT);
 		// The hint text shares the show-password listener, so tapping either one toggles the same
 		// state.
 		pwdHintText.setOnClickListener(pwdCheckBox);
 		
 		
-		treatyText = (TextView) dialog.findViewById(30617);
+		treatyText = (TextView) dialog.findViewById(Pay_register_dlg.ID_TREATY_TXT);
 		treatyText.setOnClickListener(treatyListener);
-		agreementCheckBox = (Button) dialog.findViewById(30600); 
+		agreementCheckBox = (Button) dialog.findViewById(Pay_register_dlg.ID_AGREEMENT_CHECK); 
 		agreementCheckBox.setClickable(true);
 		agreementCheckBox.setOnClickListener(agreementListener);
 

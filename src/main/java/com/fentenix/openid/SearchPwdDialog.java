@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fentenix.openid.ui.Search_password;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.IdUtils;
 
@@ -47,7 +48,7 @@ public class SearchPwdDialog implements OnClickListener
 
     String	      vcodeValue	 = "";
 
-    private RelativeLayout	vcodeLayout;
+    private RelativeLayout	unboundLayout;
     private CodeCountdownTimer	countdownTimer;
 
     PayDialog			dialog;
@@ -56,11 +57,11 @@ public class SearchPwdDialog implements OnClickListener
     private Activity	   activity;
 
 
-    public SearchPwdDialog(Activity activityx, String userNamex, String boundPhone)
+    public SearchPwdDialog(Activity activity, String userName, String boundPhone)
     {
 
-	activity = activityx;
-	userName = userNamex;
+	this.activity = activity;
+	this.userName = userName;
 	this.boundPhone = boundPhone;
 	WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 	Display display = windowManager.getDefaultDisplay();
@@ -71,7 +72,7 @@ public class SearchPwdDialog implements OnClickListener
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	
-	View view = com.fentenix.openid.ui.Search_password.getView(activity);
+	View view = Search_password.getView(activity);
 	dialog.setDialogView(view);
 	
 	dialog.getWindow().setLayout(screenWidth, screenHeight);
@@ -112,28 +113,28 @@ public class SearchPwdDialog implements OnClickListener
     {
 	
 	//set title
-	titleBar = dialog.findViewById(1905);
+	titleBar = dialog.findViewById(Search_password.ID_TITLEBAR);
 	titleView = (TextView) titleBar.findViewById(IdUtils.getId("t_title"));
 	titleView.setText("忘记密码");
 	
-	accountText = (TextView) dialog.findViewById(1921);
-	newPwdEdit = (EditText) dialog.findViewById(1906);
-	vcodeEdit = (EditText) dialog.findViewById(1922);
-	submitButton = (Button) dialog.findViewById(1907);
+	accountText = (TextView) dialog.findViewById(Search_password.ID_ACCOUNT_TXT);
+	newPwdEdit = (EditText) dialog.findViewById(Search_password.ID_NEW_PWD_EDIT);
+	vcodeEdit = (EditText) dialog.findViewById(Search_password.ID_VCODE_EDIT);
+	submitButton = (Button) dialog.findViewById(Search_password.ID_SUBMIT_BTN);
 	submitButton.setOnClickListener(this);
 
-	getCodeButton = (Button) dialog.findViewById(1923);
+	getCodeButton = (Button) dialog.findViewById(Search_password.ID_VCODE_BTN);
 	getCodeButton.setOnClickListener(this);
 
-	clearButton = (ImageView) dialog.findViewById(1908);
+	clearButton = (ImageView) dialog.findViewById(Search_password.ID_CLEAR_IMG);
 	clearButton.setOnClickListener(this);
 
-	boundTipText = (TextView) dialog.findViewById(1924);
-	boundLayout = (LinearLayout) dialog.findViewById(1913);
+	boundTipText = (TextView) dialog.findViewById(Search_password.ID_BOUND_TXT);
+	boundLayout = (LinearLayout) dialog.findViewById(Search_password.ID_BOUND_LAYOUT);
 
-	vcodeLayout = (RelativeLayout) dialog.findViewById(1925);
-	phoneLayout = (LinearLayout) dialog.findViewById(1926);
-	unboundTipText = (TextView) dialog.findViewById(1927);
+	unboundLayout = (RelativeLayout) dialog.findViewById(Search_password.ID_UNBOUND_LAYOUT);
+	phoneLayout = (LinearLayout) dialog.findViewById(Search_password.ID_PHONE_LAYOUT);
+	unboundTipText = (TextView) dialog.findViewById(Search_password.ID_UNBOUND_TXT);
 	shwoContent();
     }
 
@@ -144,13 +145,13 @@ public class SearchPwdDialog implements OnClickListener
 
 	switch (v.getId())
 	{
-	    case 1907:
+	    case Search_password.ID_SUBMIT_BTN:
 		restPwd(activity);
 		break;
-	    case 1908:
+	    case Search_password.ID_CLEAR_IMG:
 		cleanEdit();
 		break;
-	    case 1923:
+	    case Search_password.ID_VCODE_BTN:
 		getPwdVcode(activity);
 		break;
 	}
@@ -211,7 +212,7 @@ public class SearchPwdDialog implements OnClickListener
 	    String tipContent = "<font color=blue>" + userName + "</font>" + "绑定的手机号码为：" + boundPhone;
 	    boundTipText.setText(Html.fromHtml(tipContent));
 	    boundLayout.setVisibility(View.VISIBLE);
-	    vcodeLayout.setVisibility(View.GONE);
+	    unboundLayout.setVisibility(View.GONE);
 	    phoneLayout.setVisibility(View.GONE);
 	}
 	else
@@ -219,9 +220,9 @@ public class SearchPwdDialog implements OnClickListener
 	    String tipContent = "<font color=blue>" + userName + "</font>" + "未绑定手机号码";
 	    unboundTipText.setText(Html.fromHtml(tipContent));
 	    boundLayout.setVisibility(View.GONE);
-	    vcodeLayout.setVisibility(View.VISIBLE);
+	    unboundLayout.setVisibility(View.VISIBLE);
 	    phoneLayout.setVisibility(View.VISIBLE);
-	    phoneText = (TextView) phoneLayout.findViewById(1911);
+	    phoneText = (TextView) phoneLayout.findViewById(Search_password.ID_SERVICE_PHONE_TXT);
 	    phoneText.setText(servicePhone);
 	}
     }

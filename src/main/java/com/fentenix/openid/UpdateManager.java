@@ -59,7 +59,7 @@ public class UpdateManager
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("版本更新提示");
 		View view = Progress_ui.getView(activity);
-		manager.progressBar = (ProgressBar) view.findViewById(26200);
+		manager.progressBar = (ProgressBar) view.findViewById(Progress_ui.PROGRESS);
 		builder.setView(view);
 		builder.setNegativeButton("取消", new CancelDownloadListener(manager));
 		manager.progressDialog = builder.create();
@@ -75,7 +75,7 @@ public class UpdateManager
 		File apkFile = new File(manager.downloadDir, manager.apkName);
 		if (apkFile.exists())
 		{
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
 			manager.activity.startActivity(intent);
 		}
@@ -93,11 +93,11 @@ public class UpdateManager
 	/**
 	 * 获取应用包名
 	 */
-	public String getVersionName(Activity activity)
+	public String getPackageName(Activity activity)
 	{
-		String versionName = activity.getApplicationInfo().packageName;
-		LogUtil.e("当前应用名称：" + versionName);
-		return versionName;
+		String packageName = activity.getApplicationInfo().packageName;
+		LogUtil.e("当前应用名称：" + packageName);
+		return packageName;
 	}
 	
 	/**
@@ -112,7 +112,7 @@ public class UpdateManager
 		mustUpdate = info.getIfMust();
 		downloadUrl = info.getDLUrl();
 		LogUtil.e("下载URL：" + downloadUrl);
-		apkName = getVersionName(activity)+".apk";
+		apkName = getPackageName(activity)+".apk";
 
 		if(mustUpdate == 1){
 			builder.setPositiveButton("立即更新", new ForceUpdateListener(this,activity));

@@ -51,13 +51,13 @@ public class AccountHttpTask extends AsyncTask
 	    else
 	    {
 		params.response = new BaseResponse();
-		params.response.setError_code("-111");
+		params.response.setError_code(BaseResponse.CONNECT_TIMEOUT);
 	    }
 	}
 	catch (Exception e)
 	{
 	    params.response = new BaseResponse();
-	    params.response.setError_code("-111");
+	    params.response.setError_code(BaseResponse.CONNECT_TIMEOUT);
 	    LogUtil.e(e.toString());
 	}
 	return null;
@@ -114,17 +114,17 @@ public class AccountHttpTask extends AsyncTask
     @Override
     protected void onPostExecute(Object result)
     {
-	super.onPostExecute((Void) result);
+	super.onPostExecute(result);
 	String errMsg = params.response.getError_msg();
 	String errorCode = params.response.getError_code();
 	LogUtil.e("errorCode:" + errorCode);
-	errMsg = "-111".equals(errorCode) ? "连接超时." : errMsg;
+	errMsg = BaseResponse.CONNECT_TIMEOUT.equals(errorCode) ? "连接超时." : errMsg;
 
 	if (!TextUtils.isEmpty(errorCode) && !TextUtils.isEmpty(errMsg))
 	{
 	    if (params.activity.isFinishing() == false)
 	    {
-		Toast.makeText(params.activity, "-111".equals(errorCode) ? errMsg : getMsg(errorCode), Toast.LENGTH_SHORT).show();
+		Toast.makeText(params.activity, BaseResponse.CONNECT_TIMEOUT.equals(errorCode) ? errMsg : getMsg(errorCode), Toast.LENGTH_SHORT).show();
 	    }
 	}
 	params.listener.dismissPD();

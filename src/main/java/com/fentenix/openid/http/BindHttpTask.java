@@ -17,8 +17,8 @@ public class BindHttpTask extends AsyncTask{
 	
 	private BindTaskParams params;
 	
-	public BindHttpTask(BindTaskParams paramsx){
-		this.params = paramsx;
+	public BindHttpTask(BindTaskParams params){
+		this.params = params;
 	}
 	
 	@Override
@@ -50,14 +50,14 @@ public class BindHttpTask extends AsyncTask{
 			else
 			{
 				params.response = new BindBaseResp();
-				params.response.setError_code("-111");
+				params.response.setError_code(BindBaseResp.CONNECT_TIMEOUT);
 			}
 
 		}
 		catch (Exception e)
 		{
 			params.response = new BindBaseResp();
-			params.response.setError_code("-111");
+			params.response.setError_code(BindBaseResp.CONNECT_TIMEOUT);
 			LogUtil.e(e.toString());
 
 		}
@@ -111,10 +111,10 @@ public class BindHttpTask extends AsyncTask{
 		String errMsg = params.response.getError_msg();
 		String errorCode = params.response.getError_code();
 		LogUtil.e("errorCode:"+errorCode);
-		errMsg=  "-111".equals(errorCode)?"连接超时.":errMsg;
+		errMsg=  BindBaseResp.CONNECT_TIMEOUT.equals(errorCode)?"连接超时.":errMsg;
 		if(!TextUtils.isEmpty(errorCode)&&!TextUtils.isEmpty(errMsg)){
 			if(params.activity.isFinishing()==false){
-			Toast.makeText(params.activity, "-111".equals(errorCode)?errMsg:getMsg(errorCode),Toast.LENGTH_SHORT).show();
+			Toast.makeText(params.activity, BindBaseResp.CONNECT_TIMEOUT.equals(errorCode)?errMsg:getMsg(errorCode),Toast.LENGTH_SHORT).show();
 			}
 		}
 		params.listener.dismissPD();

@@ -33,26 +33,26 @@ public class AccountInfoAdapter extends BaseAdapter {
 		return this.accountList.size();
 	}
 
-	public Object getItem(int id) {
-		return this.accountList.get(id);
+	public Object getItem(int position) {
+		return this.accountList.get(position);
 	}
 
-	public long getItemId(int id) {
-		return (long) id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Builds the row view once and caches its child views in a tag holder, so recycled rows skip
 	 * the findViewById lookups.
 	 */
-	public View getView(int id, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = User_list_item.getView(activity);
-			holder.usernameView = (TextView) convertView.findViewById(39168);
-			holder.deleteImage = (ImageView) convertView.findViewById(39185);
-			holder.extraImage = (ImageView) convertView.findViewById(39202);
+			holder.usernameView = (TextView) convertView.findViewById(User_list_item.ID_USER_NAME_TXT);
+			holder.deleteImage = (ImageView) convertView.findViewById(User_list_item.ID_DELETE_IMG);
+			holder.extraImage = (ImageView) convertView.findViewById(User_list_item.ID_EXTRA_IMG);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -62,20 +62,20 @@ public class AccountInfoAdapter extends BaseAdapter {
 		if (this.accountList == null || this.accountList.size() <= 0) {
 			name = "";
 		} else {
-			AccountBean bean = (AccountBean) this.accountList.get(id);
+			AccountBean bean = (AccountBean) this.accountList.get(position);
 			name = bean.getusername();
 		}
 		holder.usernameView.setText(name);
 		// Listeners are created again on every bind, so a recycled row reports its current
 		// position rather than the position it was first built for.
-		holder.usernameView.setOnClickListener(new UsernameClickListener(this, id));
+		holder.usernameView.setOnClickListener(new UsernameClickListener(this, position));
 		if (showDeleteButton) {
 			holder.deleteImage.setVisibility(View.VISIBLE);
 		} else {
 			holder.deleteImage.setVisibility(View.GONE);
 		}
 		// The delete listener is attached even when the icon is GONE; a GONE view takes no clicks.
-		holder.deleteImage.setOnClickListener(new DeleteClickListener(this, id));
+		holder.deleteImage.setOnClickListener(new DeleteClickListener(this, position));
 		return convertView;
 	}
 

@@ -22,10 +22,6 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.DisplayUtils;
  *手机绑定包装类
  */
 public class Bind_mobile_ui {
-	/**
-	 * The phone field sets its id with the literal 2177, so the literal must stay equal to this
-	 * constant.
-	 */
 	public static final int ID_PHONE_NUMBER = 2177;	
 	public static final int ID_VCODE_NUMBER = 2178;
 	public static final int ID_VCODE_BTN = 2179;
@@ -37,20 +33,15 @@ public class Bind_mobile_ui {
 	 * two input rows. In each row a label and, in the first row, a button sit over an edit field.
 	 */
 	public static View getView(Activity activity){
-		DisplayUtils.dipToPx(60,activity);
 		final int PADDING = DisplayUtils.dipToPx(10,activity);
-		DisplayUtils.dipToPx(280,activity);
 		final int MINWIDTH = DisplayUtils.dipToPx(280,activity);
-		DisplayUtils.dipToPx(30,activity);
 		final int OUTTER_PADDING = DisplayUtils.dipToPx(20,activity);
-		DisplayUtils.dipToPx(50,activity);
 		final int MARGINB = DisplayUtils.dipToPx(70,activity);
 		final int EDITLEFT_PADDING = DisplayUtils.dipToPx(85,activity);
 		final int VCODE_BTN_WIDTH = DisplayUtils.dipToPx(88,activity);
 		final int VCODE_EDIT_HEIGHT = DisplayUtils.dipToPx(38,activity);
 		final int BUTTON_HEIGTH = DisplayUtils.dipToPx(40,activity);
 		final int BUTTON_PADDING = DisplayUtils.dipToPx(7,activity);
-		DisplayUtils.dipToPx(3,activity);
 		final int RATIO = DisplayUtils.dipToPx(5,activity);
 		
 	    FrameLayout  bindLayout = new FrameLayout(activity);
@@ -93,7 +84,7 @@ public class Bind_mobile_ui {
 		actLayout.addView(edit_layout1);
 		
 		EditText tvPhone = new EditText(activity);
-		tvPhone.setId(2177);
+		tvPhone.setId(ID_PHONE_NUMBER);
 		// The phone field is as tall as the code button, so both centre on the same line in the
 		// row.
 		RelativeLayout.LayoutParams rl_params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,BUTTON_HEIGTH);		

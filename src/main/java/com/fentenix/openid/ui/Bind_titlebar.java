@@ -31,8 +31,8 @@ public class Bind_titlebar {
 		ResourceLookup.getInstance(activity);
 		logoBar.setId(ResourceLookup.getId("titlebar"));
 		
-		int[] order = {Color.parseColor("#15b3f9"),Color.parseColor("#149bd7"),Color.parseColor("#108fc8")};//0x15b3f9 0x149bd7 0x108fc8
-		GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,order);
+		int[] colors = {Color.parseColor("#15b3f9"),Color.parseColor("#149bd7"),Color.parseColor("#108fc8")};//0x15b3f9 0x149bd7 0x108fc8
+		GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);
 		bg.setShape(GradientDrawable.RECTANGLE);
 		float radius = UnitUtils.getCornerRadius(activity, 0);
 		// There are eight values, x/y pairs in the order top-left, top-right, bottom-right,

@@ -3,10 +3,10 @@ package com.fentenix.openid;
 /**
  * 账户管理中绑定成功后显示新绑定的号码
  */
-final class BindMobileCallback2 implements BindMobileCallback {
+final class AccountBindCallback implements BindMobileCallback {
 	final AccountMangerDialog dlg;
 
-	BindMobileCallback2(AccountMangerDialog dlg) {
+	AccountBindCallback(AccountMangerDialog dlg) {
 		this.dlg = dlg;
 	}
 
