@@ -58,7 +58,7 @@ public final class ListItemAdapter extends BaseAdapter
 	 */
 	public final View getView(int index, View convertView, ViewGroup parent)
 	{
-		View localView;
+		View rowView;
 		ItemHolder itemHolder;
 		// Only a new row builds views. A recycled convertView must carry the ItemHolder set below,
 		// or the cast and textView access fail.
@@ -66,7 +66,7 @@ public final class ListItemAdapter extends BaseAdapter
 		{
 			itemHolder = new ItemHolder();
 			Activity act = activity.activity;
-			RelativeLayout r = new RelativeLayout(act);
+			RelativeLayout row = new RelativeLayout(act);
 			RelativeLayout btn = new RelativeLayout(act);
 
 			ResourceLookup.init(act);
@@ -76,35 +76,35 @@ public final class ListItemAdapter extends BaseAdapter
 					DisplayUtils.dpToPx(30.0F, act));
 			btn.setLayoutParams(param);
 			btn.setBackgroundDrawable(ButtonDrawables.getButtonBackground());
-			r.addView(btn);
+			row.addView(btn);
 
 			TextView text = new TextView(act);
 			ResourceLookup.init(act);
 			text.setId(ResourceLookup.getId("text"));
-			RelativeLayout.LayoutParams tp = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			text.setLayoutParams(tp);
-			tp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			text.setLayoutParams(textParams);
+			textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			text.setTextSize(15);
 			text.setTextColor(Color.parseColor("#535353"));
 			btn.addView(text);
-			itemHolder.button = r.findViewById(IdUtils
+			itemHolder.button = row.findViewById(IdUtils
 					.getId("btn"));
-			itemHolder.textView = (TextView) r.findViewById(IdUtils
+			itemHolder.textView = (TextView) row.findViewById(IdUtils
 					.getId("text"));
-			localView = r;
+			rowView = row;
 			// The recycled branch reads this tag back instead of searching the view tree again.
-			localView.setTag(itemHolder);
+			rowView.setTag(itemHolder);
 		}
 		else
 		{
-			localView = convertView;
-			itemHolder = (ListItemAdapter.ItemHolder) localView.getTag();
+			rowView = convertView;
+			itemHolder = (ItemHolder) rowView.getTag();
 		}
 		// An element that is not a CharSequence throws ClassCastException here.
 		itemHolder.textView.setText((CharSequence) this.items.get(index));
-		return localView;
+		return rowView;
 	}
 
 	final class ItemHolder

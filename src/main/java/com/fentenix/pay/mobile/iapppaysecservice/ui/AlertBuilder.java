@@ -84,7 +84,8 @@ public class AlertBuilder {
 		text.setText(message);
 		text.setTextColor(Color.parseColor("#333333"));
 		text.setTextSize(16f);
-		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		textParams.setMargins(margin, margin, margin, margin);
 		card.addView(text, textParams);
 		if (showButtons) {
@@ -96,7 +97,8 @@ public class AlertBuilder {
 			if (hasNegative || addCancel) {
 				addButton(row, dialog, negativeLabel != null ? negativeLabel : "取消", negativeAction, false);
 			}
-			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			rowParams.bottomMargin = DisplayUtils.dip2px(15f, activity);
 			card.addView(row, rowParams);
 		}

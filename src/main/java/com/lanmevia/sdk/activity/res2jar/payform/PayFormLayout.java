@@ -52,12 +52,10 @@ public final class PayFormLayout
 		titleLayout.setBackgroundDrawable(DrawableFactory
 				.titleBackground(context));
 		int titleHeight = DimenUtils.dip2px(context, 48);
-		RelativeLayout.LayoutParams rlp10 = new LayoutParams(
+		RelativeLayout.LayoutParams titleBarParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, titleHeight);
-		// -1 is RelativeLayout.TRUE. For these parent-alignment rules any nonzero value turns the
-		// rule on.
-		rlp10.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		root.addView(titleLayout, rlp10);
+		titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		root.addView(titleLayout, titleBarParams);
 		// logo
 		ImageView image = new ImageView(context);
 		image.setId(ResourceHelper.getInstance(context).getId("image"));
@@ -67,10 +65,10 @@ public final class PayFormLayout
 		int logoWidth = DimenUtils.dip2px(context, 135);
 		LayoutParams rlpImg = new RelativeLayout.LayoutParams(logoWidth,
 				logoHeight);
-		rlpImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		rlpImg.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// ALIGN_PARENT_LEFT already fixes the horizontal position, so only the vertical part of
 		// the centering takes effect.
-		rlpImg.addRule(RelativeLayout.CENTER_IN_PARENT, -1);//添加此行，图标将在垂直方向占百分之50处
+		rlpImg.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);//添加此行，图标将在垂直方向占百分之50处
 		int with_10 = DimenUtils.dip2px(context, 10);
 		int with_5 = DimenUtils.dip2px(context, 5);
 		rlpImg.setMargins(with_10, 0, 0, 0);
@@ -86,7 +84,7 @@ public final class PayFormLayout
 		// Places the title to the right of the logo by its id, so the logo must keep the "image"
 		// id set above.
 		rlpTitle.addRule(RelativeLayout.RIGHT_OF, ResourceHelper.getInstance(context).getId("image"));
-		rlpTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		rlpTitle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
 		rlpTitle.setMargins(0, 0, with_10, with_5);
 		titleLayout.addView(title, rlpTitle);
@@ -95,18 +93,18 @@ public final class PayFormLayout
 		ScrollView selectScrollView = new ScrollView(context);
 		int scrollId = ResourceHelper.getInstance(context).getId("select_sroll");
 		selectScrollView.setId(scrollId);
-		RelativeLayout.LayoutParams svlp10 = new LayoutParams(
+		RelativeLayout.LayoutParams scrollParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		svlp10.setMargins(with_10, 0, with_10, with_10);
+		scrollParams.setMargins(with_10, 0, with_10, with_10);
 		// The submit button gets this same "sumbit" id only further down. RelativeLayout resolves
 		// the rule by id at layout time, so adding the button later works, but both name strings
 		// must stay identical or the list would run under the button.
-		svlp10.addRule(RelativeLayout.ABOVE, ResourceHelper.getInstance(context).getId("sumbit"));
+		scrollParams.addRule(RelativeLayout.ABOVE, ResourceHelper.getInstance(context).getId("sumbit"));
 		// Starts the list under the title bar. This depends on the "title_ly" id given to the
 		// title layout above.
-		svlp10.addRule(RelativeLayout.BELOW, ResourceHelper.getInstance(context).getId("title_ly"));
+		scrollParams.addRule(RelativeLayout.BELOW, ResourceHelper.getInstance(context).getId("title_ly"));
 
-		root.addView(selectScrollView, svlp10);
+		root.addView(selectScrollView, scrollParams);
 		// Vertical stack holding all rows of the form, in the order they are added.
 		LinearLayout selectLayout = new LinearLayout(context);
 		selectLayout.setOrientation(LinearLayout.VERTICAL);
@@ -121,19 +119,19 @@ public final class PayFormLayout
 		// background set below can respond to.
 		overlayRelativeLayout.setClickable(true);
 		overlayRelativeLayout.setId(ResourceHelper.getInstance(context).getId("sp_fee"));
-		LinearLayout.LayoutParams olp10 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cardRowParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		olp10.setMargins(0, with_10, 0, 0);
-		overlayRelativeLayout.setLayoutParams(olp10);
+		cardRowParams.setMargins(0, with_10, 0, 0);
+		overlayRelativeLayout.setLayoutParams(cardRowParams);
 		Drawable bgLayerDrawable = 
 				DrawableFactory.panelBackground(context);
 		// Three evenly spaced stops from top to bottom, at 0, 0.5 and 1. The first two are equal,
 		// so the top half is one flat color and only the bottom half fades to the lighter one.
-		int[] cr = new int[] {//渐变色值
+		int[] gradientColors = new int[] {//渐变色值
 		Color.parseColor("#fff5d3"), Color.parseColor("#fff5d3"),
 				Color.parseColor("#fffef3") };
 		GradientDrawable overlayDrawable = new GradientDrawable(
-				GradientDrawable.Orientation.TOP_BOTTOM, cr);
+				GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
 		overlayDrawable.setCornerRadius(DimenUtils.dip2px(context, 5));
 		overlayDrawable.setShape(GradientDrawable.RECTANGLE);
 		// The stroke width is 2 raw pixels, while the corner radius is converted from dip.
@@ -190,16 +188,16 @@ public final class PayFormLayout
 		TextView bankname = new TextView(context);
 		bankname.setId(ResourceHelper.getInstance(context).getId("TextBank"));
 		bankname.setTextSize(12);
-		RelativeLayout.LayoutParams tvBankName = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bankNameParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		tvBankName.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		tvBankName.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		bankNameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		bankNameParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// Ends the bank text where the "more" link begins so the two never overlap. The link's id
 		// has to match the "ButtonBankMore" id set above.
-		tvBankName.addRule(RelativeLayout.LEFT_OF,
+		bankNameParams.addRule(RelativeLayout.LEFT_OF,
 				ResourceHelper.getInstance(context).getId("ButtonBankMore"));
-		tvBankName.setMargins(0, 0, 0, 0);
-		bankname.setLayoutParams(tvBankName);
+		bankNameParams.setMargins(0, 0, 0, 0);
+		bankname.setLayoutParams(bankNameParams);
 		bankname.setGravity(Gravity.LEFT);
 		bankname.setText("支持银行：工行，中银，招行等银行");
 		bankname.setTextColor(Color.parseColor("#646464"));
@@ -212,8 +210,8 @@ public final class PayFormLayout
 		TextView bankNameTV = new TextView(context);
 		RelativeLayout.LayoutParams banklp10 = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		banklp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		banklp10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		banklp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		banklp10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		banklp10.setMargins(0, 0, with_5, 0);
 		bankNameTV.setLayoutParams(banklp10);
 		bankNameTV.setId(ResourceHelper.getInstance(context).getId("text1"));
@@ -230,14 +228,14 @@ public final class PayFormLayout
 		// the row.
 		hasThreeBankICON.setDuplicateParentStateEnabled(true);
 		hasThreeBankICON.setId(ResourceHelper.getInstance(context).getId("icon1"));
-		int h_30 = DimenUtils.dip2px(context, 35);
-		LayoutParams hasThreeBankiccon10 = new RelativeLayout.LayoutParams(h_30,h_30);
+		int arrowSize = DimenUtils.dip2px(context, 35);
+		LayoutParams hasThreeBankiccon10 = new RelativeLayout.LayoutParams(arrowSize,arrowSize);
 		hasThreeBankICON.setLayoutParams(hasThreeBankiccon10);
 		// The params object was attached a line earlier, but it is the same instance, so margins
 		// and rules set afterwards still apply when the view is laid out.
 		hasThreeBankiccon10.setMargins(0, 0, with_5, 0);
-		hasThreeBankiccon10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		hasThreeBankiccon10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		hasThreeBankiccon10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		hasThreeBankiccon10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		hasThreeBankICON.setScaleType(ScaleType.CENTER_INSIDE);
 		hasThreeBankICON.setBackgroundDrawable(ShapeFactory.arrowDrawable(context));
 
@@ -306,27 +304,27 @@ public final class PayFormLayout
 		getcodeButton.setId(ResourceHelper.getInstance(context).getId("getcode"));
 		getcodeButton.setTextSize(16);
 		getcodeButton.setText(ResourceHelper.getInstance(context).getString("fastpay_pay_get_code"));
-		getcodeButton.setTextColor(Color.parseColor("#ffffff"));
+		getcodeButton.setTextColor(Color.WHITE);
 		getcodeButton.setPadding(with_5, with_10, with_5, with_10);
 		getcodeButton.setGravity(Gravity.CENTER);
-		int[] strokes = new int[] {  Color.parseColor("#a1e1ff"), Color.parseColor("#1884ca"), Color.parseColor("#1884ca") };
-		GradientDrawable stroke = new GradientDrawable(
-				GradientDrawable.Orientation.TOP_BOTTOM, strokes);
-		stroke.setShape(GradientDrawable.RECTANGLE);
-		stroke.setStroke(1, Color.parseColor("#addaff"));
+		int[] normalColors = new int[] {  Color.parseColor("#a1e1ff"), Color.parseColor("#1884ca"), Color.parseColor("#1884ca") };
+		GradientDrawable normalBackground = new GradientDrawable(
+				GradientDrawable.Orientation.TOP_BOTTOM, normalColors);
+		normalBackground.setShape(GradientDrawable.RECTANGLE);
+		normalBackground.setStroke(1, Color.parseColor("#addaff"));
 
-		int[] strokes2 = new int[] {  Color.parseColor("#0f75b7"), Color.parseColor("#0f75b7"), Color.parseColor("#87c6e7") };
-		GradientDrawable stroke2 = new GradientDrawable(
-				GradientDrawable.Orientation.TOP_BOTTOM, strokes2);
-		stroke2.setShape(GradientDrawable.RECTANGLE);
-		stroke2.setStroke(1, Color.parseColor("#addaff"));
-		getcodeButton.setBackgroundDrawable(ShapeFactory.selector(stroke, stroke2));
+		int[] pressedColors = new int[] {  Color.parseColor("#0f75b7"), Color.parseColor("#0f75b7"), Color.parseColor("#87c6e7") };
+		GradientDrawable pressedBackground = new GradientDrawable(
+				GradientDrawable.Orientation.TOP_BOTTOM, pressedColors);
+		pressedBackground.setShape(GradientDrawable.RECTANGLE);
+		pressedBackground.setStroke(1, Color.parseColor("#addaff"));
+		getcodeButton.setBackgroundDrawable(ShapeFactory.selector(normalBackground, pressedBackground));
 		RelativeLayout.LayoutParams getcodeButtonP10 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The code input spans the whole row and this button is aligned to its right end. Since it
 		// is added second, it is drawn over the input.
 		getcodeButtonP10.setMargins(with_10, 0, 0, with_10);
-		getcodeButtonP10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		getcodeButtonP10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		codeInputLayout.addView(getcodeButton, getcodeButtonP10);
 
 		View lineView = new View(context);
@@ -371,8 +369,8 @@ public final class PayFormLayout
 		TextView month_text = new TextView(context);
 		RelativeLayout.LayoutParams monthlp10 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		monthlp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		monthlp10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		monthlp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		monthlp10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		monthlp10.setMargins(0, 0, with_5, 0);
 		month_text.setLayoutParams(monthlp10);
 		month_text.setId(ResourceHelper.getInstance(context).getId("month_text"));
@@ -388,8 +386,8 @@ public final class PayFormLayout
 		TextView month_ = new TextView(context);
 		RelativeLayout.LayoutParams month_lp10 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		month_lp10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		month_lp10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		month_lp10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		month_lp10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		int w_20 = DimenUtils.dip2px(context, 20);
 		month_lp10.setMargins(0, 0, w_20, 0);
 		month_.setLayoutParams(month_lp10);
@@ -411,8 +409,8 @@ public final class PayFormLayout
 		monthArrow.setLayoutParams(monthArrow10);
 		// Set after setLayoutParams on the same params instance, so it still applies.
 		monthArrow10.setMargins(0, 0, with_5, 0);
-		monthArrow10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		monthArrow10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		monthArrow10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		monthArrow10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		monthArrow.setScaleType(ScaleType.CENTER_INSIDE);
 		monthArrow.setBackgroundDrawable(ShapeFactory.arrowDrawable(context));
 		rl_month.addView(monthArrow);
@@ -431,10 +429,10 @@ public final class PayFormLayout
 		RelativeLayout rl_year = new RelativeLayout(context);
 		rl_year.setClickable(true);
 		rl_year.setId(ResourceHelper.getInstance(context).getId("year"));
-		LinearLayout.LayoutParams llp10 = new LinearLayout.LayoutParams(w_80,
+		LinearLayout.LayoutParams yearLLP = new LinearLayout.LayoutParams(w_80,
 				LayoutParams.WRAP_CONTENT);
-		llp10.setMargins(with_5, with_5, 0, with_5);
-		rl_year.setLayoutParams(llp10);
+		yearLLP.setMargins(with_5, with_5, 0, with_5);
+		rl_year.setLayoutParams(yearLLP);
 		rl_year.setBackgroundDrawable(ShapeFactory.dateBoxBackground(context));
 		dttLinearLayout.addView(rl_year);
 
@@ -442,8 +440,8 @@ public final class PayFormLayout
 		TextView year_text = new TextView(context);
 		RelativeLayout.LayoutParams yearlp10 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		yearlp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		yearlp10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		yearlp10.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		yearlp10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		yearlp10.setMargins(0, 0, with_5, 0);
 		year_text.setLayoutParams(yearlp10);
 		year_text.setId(ResourceHelper.getInstance(context).getId("year_text"));
@@ -458,8 +456,8 @@ public final class PayFormLayout
 		TextView year_ = new TextView(context);
 		RelativeLayout.LayoutParams year_lp10 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		year_lp10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		year_lp10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		year_lp10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		year_lp10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		year_lp10.setMargins(0, 0, w_20, 0);
 		year_.setLayoutParams(year_lp10);
 		year_.setGravity(Gravity.LEFT );
@@ -478,8 +476,8 @@ public final class PayFormLayout
 		yearArrow.setBackgroundDrawable(ShapeFactory.arrowDrawable(context));
 		yearArrow.setLayoutParams(yearArrow10);
 		yearArrow10.setMargins(0, 0, with_5, 0);
-		yearArrow10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		yearArrow10.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		yearArrow10.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		yearArrow10.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		yearArrow.setScaleType(ScaleType.CENTER_INSIDE);
 		rl_year.addView(yearArrow);
 		// 分隔线
@@ -501,7 +499,7 @@ public final class PayFormLayout
 		cvv2.setMinWidth(w_80);
 		// A fully transparent background drops the default EditText underline, leaving the
 		// dividers as the only separation.
-		cvv2.setBackgroundColor(Color.parseColor("#00000000"));
+		cvv2.setBackgroundColor(Color.TRANSPARENT);
 		// Caps the CVV2 at 3 characters.
 		cvv2.setFilters(new InputFilter[] { new LengthFilter(3) });
 		LinearLayout.LayoutParams linearLayout_cvv2 = new LinearLayout.LayoutParams(
@@ -572,7 +570,7 @@ public final class PayFormLayout
 		submitlp10.setMargins(with_10, 0, with_10, with_10);
 		// Pinned to the bottom of the screen; the scroll view places itself above this button
 		// through its id.
-		submitlp10.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		submitlp10.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		root.addView(submit, submitlp10);
 		// Added last so that, once made visible, this full-screen layer draws over the title, the
 		// list and the submit button, because RelativeLayout draws children in the order they were

@@ -41,12 +41,15 @@ public final class PayView {
 		infoText = new TextView(act);
 		infoText.setTextColor(Color.parseColor("#444444"));
 		int margin = DisplayUtils.dip2px(10.0F, act);
-		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		infoParams.setMargins(margin, margin, margin, 0);
 		page.addView(infoText, infoParams);
 		FrameLayout container = new FrameLayout(act);
-		page.addView(container, new LinearLayout.LayoutParams(-1, -2));
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtils.dip2px(300.0F, act), -2);
+		page.addView(container, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtils.dip2px(300.0F, act),
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rootLayout.addView(page, params);
 		refresh();

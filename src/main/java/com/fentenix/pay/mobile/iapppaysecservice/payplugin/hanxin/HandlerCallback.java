@@ -33,7 +33,6 @@ final class HandlerCallback implements ResponseListener {
 		UPOMP.init();
 		String xml = resp.xml;
 
-		String mRequest="xml="+xml ;
 		Bundle bundle =new Bundle() ;
 		bundle.putString("xml", xml) ;
 		Intent mainBypay=new Intent(handler.activity.activity,SplashActivity.class) ;
