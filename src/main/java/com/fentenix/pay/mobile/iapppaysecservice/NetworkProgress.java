@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * 联网进度: 资源包下载线程结束(AppConfig.status 不再是 0)后, 在主线程继续执行联网任务。
@@ -26,7 +26,7 @@ public final class NetworkProgress {
 					handler.postDelayed(this, 100);
 				} else {
 					// 下载失败(99)时沿用包内资源继续
-					task.onResponse(new BaseResponse2());
+					task.onResponse(new BaseResponse());
 				}
 			}
 		};

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 final class AccountNameCallback implements TextCallback {
 
     final PayActivity activity;
-    final String accountId;
+    final String deviceTag;
 
-    AccountNameCallback(PayActivity activity, String accountId) {
+    AccountNameCallback(PayActivity activity, String deviceTag) {
         this.activity = activity;
-        this.accountId = accountId;
+        this.deviceTag = deviceTag;
     }
 
     @Override
@@ -19,8 +19,8 @@ final class AccountNameCallback implements TextCallback {
         this.activity.cacheKey = result;
 
         if (!TextUtils.isEmpty(result) && result.contains("#")) {
-            String[] array = result.split("#");
-            this.activity.userKey = array[0];
+            String[] parts = result.split("#");
+            this.activity.userKey = parts[0];
         }
         String tips = "回调账户的账号名:  " + this.activity.userKey;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 final class ActivateStepHandler extends ProgressCallback {
     final RegisterCallback callback;
@@ -16,7 +16,7 @@ final class ActivateStepHandler extends ProgressCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse2 response) {
+    public void onResponse(BaseResponse response) {
         // The mobile binding UI opens whatever the activation response is, including null or an
         // error code.
         super.onResponse(response);

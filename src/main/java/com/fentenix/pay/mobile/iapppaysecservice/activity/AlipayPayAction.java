@@ -25,12 +25,10 @@ final class AlipayPayAction implements PayTask
         order.body = owner.payInfo.getProductName();
         // totalAmount is in hundredths, so 1250 becomes "12.50". The width 2 never pads because
         // two decimals are always printed.
-        order.totalFee = String.format("%2.2f", new Object[] {
-                Double.valueOf((double)context.payActivity.totalAmount / 100D)
-        });
+        order.totalFee = String.format("%2.2f", (double) context.payActivity.totalAmount / 100D);
         // extra is the order number directly followed by the fee tag, with no separator.
         order.extra = owner.payInfo.getExOrderNo() + owner.feeStrategy.getFeeTag();
-        String extText = (new StringBuilder()).append("ext ").append(order.extra).toString();
+        String extText = "ext " + order.extra;
         // The static OrderSubmitter state is set before the task starts, so the task sees this
         // amount and a non-retry.
         OrderSubmitter.isRetry = false;

@@ -2,18 +2,18 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.LocalCache;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 final class AuthErrorAction extends BaseAction
 {
     final UserAuthTask task;
-    final BaseResponse2 result;
+    final BaseResponse result;
 
-    AuthErrorAction(UserAuthTask userauthtask, BaseResponse2 baseresponse2)
+    AuthErrorAction(UserAuthTask userauthtask, BaseResponse response)
     {
         super();
         task = userauthtask;
-        result = baseresponse2;
+        result = response;
     }
 
     // for result codes 15 and 102 clears the local cache and shows the failure

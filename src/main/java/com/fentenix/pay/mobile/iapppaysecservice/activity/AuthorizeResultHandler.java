@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import android.app.Activity;
 
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 final class AuthorizeResultHandler extends ProgressCallback {
     final PayActivity activity;
@@ -14,9 +14,9 @@ final class AuthorizeResultHandler extends ProgressCallback {
     }
 
     @Override
-    public void onResponse(BaseResponse2 res) {
+    public void onResponse(BaseResponse res) {
         super.onResponse(res);
-        // super.onResult runs first. A null response counts as failure, and only code 0 reports
+        // super.onResponse runs first. A null response counts as failure, and only code 0 reports
         // success.
         if (res != null && res.getCode() == 0) {
             this.activity.notifyPaySuccess();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * Opens the bind-mobile UI once the request has finished;<br>
@@ -23,7 +23,7 @@ final class BindMobileTask extends ProgressCallback {
      * its callback reaches the pay activity through owner.
      */
     @Override
-    public final void onResponse(BaseResponse2 response) {
+    public final void onResponse(BaseResponse response) {
         super.onResponse(response);
         IpayAccountApi.getInstance().bindMobileUI(this.owner.activity.activity, new BindMobileCallbackImpl(this));
     }

@@ -22,7 +22,7 @@ final class GoAction extends BaseAction implements PayTask {
 
 	@Override
 	public void execute() {
-		PaymentContext context = owner.pricingView;
+		PaymentContext context = owner.paymentContext;
 		context.stepStack.push(context.currentStep);
 		context.show(PayActivity.buildDialogData(
 				new PayTypeView(context, owner.chargeList.items).getView(), "充值", null));

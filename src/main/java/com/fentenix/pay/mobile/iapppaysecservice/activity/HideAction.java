@@ -12,7 +12,7 @@ final class HideAction extends BaseAction {
 
     @Override
     public void onAction() {
-        // Cancels the payment, passing false to onPayCancel.
-        this.host.onPayCancel(false);
+        // Passes false to onRegisterFailed, so the payment finishes without registering.
+        this.host.onRegisterFailed(false);
     }
 }

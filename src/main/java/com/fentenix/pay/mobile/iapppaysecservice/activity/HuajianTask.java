@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
@@ -15,14 +14,14 @@ final class HuajianTask extends HuajianPaymentTask
     final PayActivity owner;
 
     /**
-     * payactivity goes to the base task, while pa is kept as owner for channel lookup and
-     * submission.
+     * payactivity goes to the base task, while the second PayActivity is kept as owner for
+     * channel lookup and submission.
      */
-    HuajianTask(PayActivity payactivity, ViewGroup viewgroup, PayOrder payorder, int i, int j, String s, int pt, PayActivity pa)
+    HuajianTask(PayActivity payactivity, ViewGroup viewgroup, PayOrder payorder, int amount, int basePayType, String feeId, int payType, PayActivity owner)
     {
-        super(payactivity, viewgroup, payorder, i, j, s);
-        payType = pt;
-        owner = pa;
+        super(payactivity, viewgroup, payorder, amount, basePayType, feeId);
+        this.payType = payType;
+        this.owner = owner;
     }
 
     // pay type 4 uses the primary channel, every other type the fallback one
@@ -30,8 +29,8 @@ final class HuajianTask extends HuajianPaymentTask
     public final void onPayResult(String payResult, String payAmount)
     {
         PayChannel channel = payType == 4
-                ? PayPluginFactory.getInstance((Context) owner.activity).getPrimaryChannel(owner.activity)
-                : PayPluginFactory.getInstance((Context) owner.activity).getFallbackChannel(owner.activity);
+                ? PayPluginFactory.getInstance(owner.activity).getPrimaryChannel(owner.activity)
+                : PayPluginFactory.getInstance(owner.activity).getFallbackChannel(owner.activity);
         (new OrderSubmitter(owner)).submit(payType, payResult, channel, Integer.parseInt(payAmount));
     }
 }

@@ -15,10 +15,10 @@ final class LaunchPayAction extends BaseAction {
     public void onAction() {
         StatsManager.getInstance(host.activity).report(
                 1401);
-        // Without a pricingView, only the 1401 report happens. PaymentRouter.dispatch is what sets
-        // pricingView.
-        if (this.host.pricingView != null) {
-            this.host.pricingView.payActivity.runTask(new PayFinishTask(this));
+        // Without a paymentContext, only the 1401 report happens. PaymentRouter.dispatch is what sets
+        // paymentContext.
+        if (this.host.paymentContext != null) {
+            this.host.paymentContext.payActivity.runTask(new PayFinishTask(this));
         }
     }
 }

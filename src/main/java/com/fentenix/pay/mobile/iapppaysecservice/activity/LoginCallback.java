@@ -3,6 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import android.widget.Toast;
 
 import com.fentenix.openid.IAccountCallback;
+import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceLookup;
 import com.fentenix.pay.mobile.iapppaysecservice.service.ServiceClient;
 import com.fentenix.pay.mobile.protocol.bean.AccountInfo;
@@ -22,7 +23,7 @@ final class LoginCallback implements IAccountCallback {
         // Code 34950 sends the same activation request as RegisterCallback, but BindMobileTask
         // handles the reply. Other codes toast the re-registration text and cancel, passing
         // showRetry through.
-        if (resultCode == 34950) {
+        if (resultCode == IpayAccountApi.SUCCESS) {
             AccountRequest request = new AccountRequest();
             request.init();
             AccountInfo info = new AccountInfo();
@@ -39,7 +40,7 @@ final class LoginCallback implements IAccountCallback {
 
             Toast.makeText(this.activity.activity, tips, Toast.LENGTH_SHORT).show();
 
-            this.activity.onPayCancel(this.showRetry);
+            this.activity.onRegisterFailed(this.showRetry);
         }
     }
 }

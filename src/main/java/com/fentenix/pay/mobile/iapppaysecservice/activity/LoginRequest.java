@@ -1,8 +1,8 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel15.LoginTask;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel15.BankCardPayTask;
 
-final class LoginRequest extends LoginTask {
+final class LoginRequest extends BankCardPayTask {
 
 	final LoginRequiredTask parent;
 

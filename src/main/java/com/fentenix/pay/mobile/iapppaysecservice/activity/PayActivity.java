@@ -15,9 +15,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -136,7 +138,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	private PayView activityView;
 	public PayTypeView payTypeView;
 	// 当前支付流程(PaymentRouter.dispatch 设置)
-	public PaymentContext pricingView;
+	public PaymentContext paymentContext;
 	NetworkProgress loader;
 	// 上次支付类型与id
 	public String fastPayType;
@@ -309,7 +311,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		}
 	}
 
-	public static void onConfigurationChanged2() {
+	public static void onConfigurationChanged() {
 		Logger.log("PayActivity", "onConfigurationChanged()", "");
 	}
 
@@ -319,25 +321,25 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	public static void onNewIntent() {
 	}
 
-	public static void onPause2() {
+	public static void onPause() {
 		Logger.log("PayActivity", "onPause()", "");
 	}
 
-	public static void onRestart2() {
+	public static void onRestart() {
 		Logger.log("PayActivity", "onRestart()", "");
 
 	}
 
-	public static void onSaveInstanceState2() {
+	public static void onSaveInstanceState() {
 		Logger.log("PayActivity", "onSaveInstanceState()", "");
 	}
 
-	public static void onStart2() {
+	public static void onStart() {
 		Logger.log("PayActivity", "onStart()", "");
 
 	}
 
-	public static void onStop2() {
+	public static void onStop() {
 		Logger.log("PPayActivity", "onStop()", "");
 
 	}
@@ -480,7 +482,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		return cached;
 	}
 
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.log("PayActivity", "onActivityResult()", "");
 		switch (requestCode) {
 		case 1001:
@@ -632,12 +634,13 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		payParams = paramMap;
 		prefs = new PrefStore(this.activity);
 		String deviceTag = DeviceUtils.getDeviceTag(this.activity);
-		this.activity.getWindow().setSoftInputMode(3);
+		this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		prefs = new PrefStore(this.activity);
 		tempKeyStore = new PrefStore(this.activity, "pay_tmpkeyfile");
 		feeStore = new PrefStore(this.activity, "pay_feefile");
 		rootLayout = new RelativeLayout(this.activity);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		rootLayout.setLayoutParams(params);
 		rootLayout.setBackgroundColor(Color.parseColor("#70000000"));
 		this.activity.setContentView(rootLayout);
@@ -719,10 +722,10 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		String currentAppId = this.appId;
 		AccountNameCallback afterLogin = new AccountNameCallback(this, deviceTag);
 		IpayAccountApi.getInstance().autoLogin(context, currentAppId,
-				new LoginCallback2(this, afterLogin, context, currentAppId));
+				new AutoLoginCallback(this, afterLogin, context, currentAppId));
 	}
 
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
 			try {
@@ -745,17 +748,17 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 
 					// 验签失败
 					if (retVal == 1) {
-						Activity actWrapper = activity;
+						Activity context = activity;
 						ResourceLookup.setContext(activity);
 						String failMsg = ResourceLookup.getString(
 								"pay_check_sign_failed", new Object[0]);
 
 						AlertDialog.Builder dialog = new AlertDialog.Builder(
-								actWrapper);
+								context);
 						dialog.setIcon(android.R.drawable.ic_dialog_alert);
 						dialog.setTitle("提示");
 						dialog.setMessage(failMsg);
-						ResourceLookup.setContext(actWrapper);
+						ResourceLookup.setContext(context);
 						dialog.setPositiveButton(ResourceLookup.getString(
 								"pay_Ensure", new Object[0]), null);
 						dialog.show();
@@ -817,20 +820,20 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 				if ((!TextUtils.isEmpty(errWID)) && (!TextUtils.isEmpty(reason))) {
 					PayState.payKey = errWID;
 				} else {
-					showPayTip2();
+					showLeadRegDialog();
 				}
 			}
 		}
 	}
 
-	private int calcAmount(int id) {
+	private int calcAmount(int percent) {
 		int amount = 0;
 		if (feeStrategy.getType() == 0) {
 			amount = price * quantity;
-			amount = amount * id / 100;
+			amount = amount * percent / 100;
 		} else {
 			amount = feeStrategy.getRate() * quantity;
-			amount = amount * id / 100;
+			amount = amount * percent / 100;
 		}
 		return amount;
 	}
@@ -869,44 +872,41 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		}
 	}
 
-	public void showChargeConfirm(final PayTask c, final PayOrder o) {
-		if (c != null) {
-			if (o.price > 100) {
+	public void showChargeConfirm(final PayTask task, final PayOrder order) {
+		if (task != null) {
+			if (order.price > 100) {
 				String totalStr = StringUtils.appendUnit(totalAmount, "元");
 				String rateStr = StringUtils.appendUnit(totalAmount
-						- PaymentRouter.payStatus, "元");
+						- PaymentRouter.payAmount, "元");
 				String dialogTip = StringUtils.appendUnit(
-						PaymentRouter.payStatus, "元");
-				String strRate = "";
-				if (o.type == 5 || o.type == 4) {
-					strRate = "运营商";
+						PaymentRouter.payAmount, "元");
+				String feeLabel = "";
+				if (order.type == 5 || order.type == 4) {
+					feeLabel = "运营商";
 					ResourceLookup.setContext(activity);
 					dialogTip = ResourceLookup.getString("pay_charge_rate_msg",
-							totalStr, rateStr, strRate, dialogTip);
+							totalStr, rateStr, feeLabel, dialogTip);
 				} else {
 					ResourceLookup.setContext(activity);
 					dialogTip = ResourceLookup.getString("pay_charge_rate_msg",
 							totalStr, rateStr, "", dialogTip);
 				}
 				new AlertBuilder(activity).setMessage(dialogTip).setPositive(
-						new ProceedAction(this, c)).show();
-			} else if (o.price < 100 && o.type == 15) {
+						new ProceedAction(this, task)).show();
+			} else if (order.price < 100 && order.type == 15) {
 				String dialogTip = "您将支付"
 						+ StringUtils.appendUnit(totalAmount, "元") + ",请确认.";
 				new AlertBuilder(activity).setMessage(dialogTip).setPositive(
-						new RetryAction2(this, c)).show();
+						new ConfirmPayAction(this, task)).show();
 			} else
-				c.execute();
+				task.execute();
 		}
 	}
 
 	public void activateFee(final String data, final int feeType) {
 		ActivateRequest request = new ActivateRequest();
 		request.setType(1);
-		request
-				.setActivationCode((new StringBuilder())
-						.append(data)
-						.append("#").append(feeType).toString());
+		request.setActivationCode(data + "#" + feeType);
 		ResourceLookup.setContext(activity);
 		String txt = ResourceLookup.getString("pay_active_activing", new Object[0]);
 		ServiceClient.getInstance().send(
@@ -915,7 +915,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 				new UserAuthTask(this, activity, txt));
 	}
 
-	public void remotePricing2(boolean localDenied) {
+	public void remotePricing(boolean localDenied) {
 		Logger.log("PayActivity", "remotePricing()", "pricing start");
 		PricingRequest pricingRequest = new PricingRequest();
 		pricingRequest.setAppId(appId);
@@ -1003,14 +1003,12 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 
 	public String formatBalance(int amount) {
 		String rate = prefs.getString("yingyongdou_rate", "10");
-		double ceil = Double.parseDouble(rate);
+		double rateValue = Double.parseDouble(rate);
 		String format = "%1." + prefs.getString("yingyongdou_decimal", "1")
 				+ "f";
-		double balanceStr = (double) amount / ceil;
-		String result = String.format(format, new Object[] { Double
-				.valueOf(balanceStr) });
-		String method = StringUtils.trimDecimal(result);
-		return method;
+		double value = (double) amount / rateValue;
+		String result = String.format(format, value);
+		return StringUtils.trimDecimal(result);
 	}
 
 	public void showLoginUi() {
@@ -1024,12 +1022,12 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	public void showPayTip(boolean warn) {
 		if (balance > 0 && totalAmount <= balance) {
 			String amount = formatBalance(totalAmount);
-			String balance = formatBalance(100) + getUnitName();
+			String rateText = formatBalance(100) + getUnitName();
 			ResourceLookup.setContext(activity);
 			String tip = ResourceLookup.getString(
 					"pay_yingyongdou_paytip", IdUtils
 							.getText("pay_v_name"), amount, getUnitName(),
-					balance);
+					rateText);
 			if (currentPayOrder != null && currentPayOrder.price > 100) {
 				int payValue = getPayAmount(currentPayOrder);
 				ResourceLookup.setContext(activity);
@@ -1037,11 +1035,11 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 						"pay_yingyongdou_paytip4charge", IdUtils
 								.getText("pay_v_name"), amount,
 						getUnitName(), formatBalance(payValue) + getUnitName(),
-						balance);
+						rateText);
 			}
-			boolean flag = "true".equalsIgnoreCase(prefs.getString(
+			boolean showConfirm = "true".equalsIgnoreCase(prefs.getString(
 					"is_aipay_show_confirm_dlg", "false"));
-			if (warn && flag) {
+			if (warn && showConfirm) {
 				new AlertBuilder(activity).setMessage(tip).setPositive(
 						new ResetAction(this)).setNegative(
 						new FinishAction(this)).show();
@@ -1067,8 +1065,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 
 	public String formatItemPrice(PayOrder item) {
 		int amount = getPayAmount(item);
-		return (new StringBuilder()).append(formatBalance(amount)).append(
-				getUnitName()).toString();
+		return formatBalance(amount) + getUnitName();
 	}
 
 	public void notifyPaySuccess() {
@@ -1080,7 +1077,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 					new Object[] { StringUtils.appendUnit(totalAmount, "") });
 			Context cx = activity;
 			NotificationManager manager = (NotificationManager) cx
-					.getSystemService("notification");
+					.getSystemService(Context.NOTIFICATION_SERVICE);
 			int icon = cx.getApplicationInfo().icon;
 			long when = System.currentTimeMillis();
 			PendingIntent contentIntent;
@@ -1088,7 +1085,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			Notification notification = new Notification(icon, msg, when);
 			contentIntent = PendingIntent.getActivity(cx, 0, notificationIntent,
 					0);
-			notification.flags |= 16;
+			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			String contentTitle = cx.getString(cx.getApplicationInfo().labelRes);
 			notification.setLatestEventInfo(cx, contentTitle, msg,
 					contentIntent);
@@ -1101,24 +1098,22 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		PayState.payKey = "";
 		StatsManager.getInstance(activity).report(1210, "" + resultCode);
 		lastResult = resultCode;
-		String key = "";
-		String result;
+		String modKey = "";
+		String respKey;
 		try {
-			result = tempKeyStore.getValue("AppRespKey", "");
-			key = tempKeyStore.getValue("AppModKey", "");
+			respKey = tempKeyStore.getValue("AppRespKey", "");
+			modKey = tempKeyStore.getValue("AppModKey", "");
 		} catch (Exception e) {
-			result = "";
+			respKey = "";
 		}
 
 		String header = appId + '&' + chargePoint + '&' + exOrderNo;
 
-		if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(key)) {
+		if (!TextUtils.isEmpty(respKey) && !TextUtils.isEmpty(modKey)) {
 
 			// 构造字符串
-			StringBuilder sb = new StringBuilder();
-			sb.append(exOrderNo).append("&").append(resultCode);
-			String order_obj = sb.toString();
-			String encryptedBody = DesProxy.encryptWithKeys(order_obj, result, key);
+			String body = exOrderNo + "&" + resultCode;
+			String encryptedBody = DesProxy.encryptWithKeys(body, respKey, modKey);
 			activity.finish();
 			payCallback.onPayResult(resultCode, encryptedBody, header);
 		} else {
@@ -1134,13 +1129,14 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			Activity context = this.activity;
 			LinearLayout layout = new LinearLayout(context);
 			int width = DisplayUtils.dip2px(300.0F, context);
-			layout.setOrientation(1);
+			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setBackgroundDrawable(DialogBackground.create(context));
-			layout.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+			layout.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
 			FrameLayout titleBar = new FrameLayout(context);
 			ResourceLookup.setContext(context);
 			titleBar.setId(ResourceLookup.getResId("titlebar"));
-			titleBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			titleBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT));
 			titleBar.addView(TitleBarLayout.create(context));
 			layout.addView(titleBar);
 			TextView msgView = new TextView(context);
@@ -1149,7 +1145,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			msgView.setTextColor(Color.parseColor("#ff7800"));
 			msgView.setTextSize(16.0F);
 			int margin = DisplayUtils.dip2px(20.0F, context);
-			LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			msgParams.setMargins(margin, margin, margin, 0);
 			layout.addView(msgView, msgParams);
 			CheckBox tipBox = new CheckBox(context);
@@ -1160,7 +1157,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			ResourceLookup.setContext(context);
 			tipBox.setText(ResourceLookup.getString("pay_no_tip", new Object[0]));
 			int topMargin = DisplayUtils.dip2px(10.0F, context);
-			LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			tipParams.setMargins(margin, topMargin, margin, 0);
 			layout.addView(tipBox, tipParams);
 			Button button = new Button(context);
@@ -1176,17 +1174,16 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			int buttonWidth = DisplayUtils.dip2px(150.0F, context);
 			int buttonHeight = DisplayUtils.dip2px(40.0F, context);
 			button.setPadding(padding, padding, padding, padding);
-			button.setGravity(1);
+			button.setGravity(Gravity.CENTER_HORIZONTAL);
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
 			buttonParams.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
-			buttonParams.gravity = 17;
+			buttonParams.gravity = Gravity.CENTER;
 			layout.addView(button, buttonParams);
 			((TextView) layout.findViewById(IdUtils.getId("titlebar"))
 					.findViewById(IdUtils.getId("t_title")))
 					.setText("\u63d0\u793a");
 			ResourceLookup.setContext(this.activity);
 			TextView tipView = (TextView) layout.findViewById(ResourceLookup.getResId("tv_msg"));
-			StringBuilder builder = new StringBuilder();
 			// pricingTime 为 yyyyMMddHHmmss 格式
 			String date = pricingTime;
 			if (date != null && !"".equals(date) && date.length() == 14) {
@@ -1195,7 +1192,6 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 						.append(date.substring(6, 8));
 				date = buffer.toString();
 			}
-			StringBuilder dateBuilder = builder.append(date).append("  ");
 			String time = pricingTime;
 			if (time != null && !"".equals(time) && time.length() == 14) {
 				StringBuffer buffer = new StringBuffer();
@@ -1203,7 +1199,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 						.append(time.substring(12, 14));
 				time = buffer.toString();
 			}
-			String expireTime = dateBuilder.append(time).toString();
+			String expireTime = date + "  " + time;
 			String message;
 			switch (pricingType) {
 			case 0:
@@ -1291,10 +1287,8 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 							|| !DeviceUtils.isMobilePaySupported()) {
 						continue;
 					}
-					PayPlugins plugins = PayPlugins.getInstance(this.activity);
-					boolean flaggedAllowed = plugins.checkFlaggedAmount(amount);
-					PayPlugins plugins2 = PayPlugins.getInstance(this.activity);
-					boolean allowed = plugins2.checkAmount(amount);
+					boolean flaggedAllowed = PayPlugins.getInstance(this.activity).checkFlaggedAmount(amount);
+					boolean allowed = PayPlugins.getInstance(this.activity).checkAmount(amount);
 					if (!flaggedAllowed && flagged != 0 || flagged == 0 && !allowed) {
 						continue;
 					}
@@ -1303,12 +1297,10 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 							|| !DeviceUtils.isQuickPaySupported() || amount < 100) {
 						continue;
 					}
-					PayPlugins plugins = PayPlugins.getInstance(this.activity);
-					if (amount > plugins.getMaxQuickAmount()) {
+					if (amount > PayPlugins.getInstance(this.activity).getMaxQuickAmount()) {
 						continue;
 					}
-					PayPlugins plugins2 = PayPlugins.getInstance(this.activity);
-					if (!plugins2.checkQuickAmount(amount)) {
+					if (!PayPlugins.getInstance(this.activity).checkQuickAmount(amount)) {
 						continue;
 					}
 				} else if (item.getType() == 2
@@ -1347,10 +1339,10 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			amount = calcAmount(100);
 			if (amount <= 0)
 				amount = 1;
-			int payPoint = calcAmount(item.getPoint() - 100);
-			if (payPoint <= 0)
-				payPoint = 1;
-			amount += payPoint;
+			int extraAmount = calcAmount(item.getPoint() - 100);
+			if (extraAmount <= 0)
+				extraAmount = 1;
+			amount += extraAmount;
 
 		} else {
 			amount = calcAmount(item.getPoint());
@@ -1418,17 +1410,17 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 			}
 			AlertBuilder builder = new AlertBuilder(activity).setMessage(tip).hideTitle();
 			ResourceLookup.setContext(activity);
-			AlertBuilder builder2 = builder.setPositive(
+			builder.setPositive(
 					ResourceLookup.getString("error_order_tip_success", new Object[0]),
 					new OrderSuccessAction(this));
 			ResourceLookup.setContext(activity);
-			builder2.setNegative(ResourceLookup.getString("error_order_tip_error", new Object[0]),
+			builder.setNegative(ResourceLookup.getString("error_order_tip_error", new Object[0]),
 					new OrderErrorAction(this)).show();
 		}
 	}
 
 	// 需引导注册的计费策略或有余额时提示注册，否则直接完成支付
-	public final void showPayTip2() {
+	public final void showLeadRegDialog() {
 		isBusy = true;
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		Iterator iterator = regFeeTypes.iterator();
@@ -1506,11 +1498,11 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	}
 
 	public static DialogData buildDialogData(View root, String title,
-			DoneCallback o) {
+			DoneCallback callback) {
 		DialogData data = new DialogData();
 		data.view = root;
 		data.title = title;
-		data.callback = o;
+		data.callback = callback;
 		return data;
 	}
 
@@ -1528,10 +1520,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 		reportData.appId = appId;
 		reportData.chargePoint = chargePoint;
 		reportData.acid = acid;
-		StringBuilder sb = new StringBuilder();
-		sb.append(reportData.chargePoint).append(reportData.appUseSeq).append(
-				reportData.transFlag);
-		String signSource = sb.toString();
+		String signSource = "" + reportData.chargePoint + reportData.appUseSeq + reportData.transFlag;
 		reportData.sign = DesProxy.sign(signSource);
 		this.orderSign = reportData.sign;
 
@@ -1673,7 +1662,7 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	}
 
 	// 注册失败: 强制注册时重新注册, 否则完成支付
-	public void onPayCancel(Boolean showRetry) {
+	public void onRegisterFailed(Boolean showRetry) {
 		if (showRetry.booleanValue()) {
 			registerUi(this, showRetry);
 		} else {
@@ -1682,12 +1671,12 @@ public final class PayActivity extends IpayAccountApiProxy4PayHub {
 	}
 
 	// 余额支付确认框的确定按钮
-	public void onChargeCancel() {
+	public void confirmBalancePay() {
 		payWithBalance();
 	}
 
 	public void onFetchFee() {
-		remotePricing2(true);
+		remotePricing(true);
 	}
 
 	public void submitPayOrder() {

@@ -18,10 +18,10 @@ final class PayConfirmTask implements PayTask {
 		// user id, fee id and total amount.
 		String accountId = this.activity.payInfo.getAccountName() + " "
 				+ this.activity.payInfo.getAccountNumber();
-		PayConfirmRequest paConfirm = new PayConfirmRequest(this, this.activity,
+		PayConfirmRequest request = new PayConfirmRequest(this, this.activity,
 				accountId, this.activity.payInfo.getUserId(),
 				this.activity.feeStrategy.getFeeId(),
 				this.paymentContext.payActivity.totalAmount);
-		paConfirm.handle();
+		request.handle();
 	}
 }

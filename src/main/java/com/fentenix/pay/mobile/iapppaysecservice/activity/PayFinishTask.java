@@ -13,10 +13,10 @@ final class PayFinishTask implements PayTask {
     public void execute() {
         // This follows the plugins' stack order: push the current step, start authorization, make
         // its step current, then tag it with report code 2301.
-        this.parent.host.pricingView.stepStack.push(this.parent.host.pricingView.currentStep);
-        AuthorizeStep authStep = new AuthorizeStep(this.parent.host.pricingView);
+        this.parent.host.paymentContext.stepStack.push(this.parent.host.paymentContext.currentStep);
+        AuthorizeStep authStep = new AuthorizeStep(this.parent.host.paymentContext);
         authStep.start();
-        this.parent.host.pricingView.currentStep = authStep.step;
-        this.parent.host.pricingView.currentStep.reportCode = 2301;
+        this.parent.host.paymentContext.currentStep = authStep.step;
+        this.parent.host.paymentContext.currentStep.reportCode = 2301;
     }
 }

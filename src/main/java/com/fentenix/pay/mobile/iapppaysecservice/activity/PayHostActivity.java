@@ -40,7 +40,7 @@ public final class PayHostActivity extends Activity {
 		Handler handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
-				payActivity.handleMessage2(msg);
+				payActivity.handleMessage(msg);
 				return true;
 			}
 		});
@@ -50,7 +50,7 @@ public final class PayHostActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		payActivity.onActivityResult2(requestCode, resultCode, data);
+		payActivity.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class PayStartAction extends BaseAction
             owner.notifyPaySuccess();
         else
         {
-            StatsManager.getInstance(owner.activity).report(1209, (new StringBuilder()).append("").append(owner.lastResult).toString());
+            StatsManager.getInstance(owner.activity).report(1209, "" + owner.lastResult);
             if (!owner.firstEntry)
             {
                 if (owner.loginRequested)

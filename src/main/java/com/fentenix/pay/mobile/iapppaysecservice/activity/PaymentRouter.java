@@ -3,9 +3,9 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import com.fentenix.pay.stats.StatsManager;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.net.SessionHolder;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel11.PaymentPluginC;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel2.PaymentPluginE;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel8.PaymentPluginB;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel11.GaoyangCardPlugin;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel2.ShenzhouxingCardPlugin;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel8.GameCardPlugin;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.huajian.HuajianPaymentTask;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.primary.PluginLoaderDefault;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.secondary.PluginLoaderAlt;
@@ -22,7 +22,7 @@ public final class PaymentRouter {
      * Holds getPayAmount for the last dispatched charge item. It is static, so every dispatch
      * overwrites it for all readers.
      */
-    public static int payStatus;
+    public static int payAmount;
 
     /**
      * Routes one charge item to its pay flow by payType. The activity fields set before the switch
@@ -33,7 +33,7 @@ public final class PaymentRouter {
                                 PayOrder chargeItem, String cfgInfo) {
         PayActivity payActivity = paymentContext.payActivity;
         payActivity.loadRegFeeTypes();
-        payStatus = payActivity.getPayAmount(chargeItem);
+        payAmount = payActivity.getPayAmount(chargeItem);
         payActivity.currentPayOrder = chargeItem;
         payActivity.totalAmount = payActivity.calcItemAmount(chargeItem);
         payActivity.lastPayType = chargeItem.type;
@@ -50,7 +50,7 @@ public final class PaymentRouter {
         }
 
         String orderTitle = chargeItem.name + "支付";
-        payActivity.pricingView = paymentContext;
+        payActivity.paymentContext = paymentContext;
 
         // 根据支付方式执行不同的操作
         switch (chargeItem.type) {
@@ -75,7 +75,7 @@ public final class PaymentRouter {
             // Type 7 sends no request and leaves the step stack untouched. It only shows the pay
             // tip.
             case 7:
-                payActivity.pricingView = paymentContext;
+                payActivity.paymentContext = paymentContext;
                 payActivity.showPayTip(true);
                 break;
             case 8:
@@ -88,22 +88,22 @@ public final class PaymentRouter {
                 // The current step is pushed before the plugin starts and then replaced by the
                 // plugin's step. This keeps the earlier step on the stack under it.
                 paymentContext.stepStack.push(paymentContext.currentStep);
-                PaymentPluginB plugin0;
+                GameCardPlugin gameCardPlugin;
                 // The loader depends on FeatureFlags.useDefaultLoader. When the flag is off, type
                 // 8 uses PluginLoaderAlt, while types 2 and 11 use PluginLoaderLegacy.
                 if (FeatureFlags.useDefaultLoader) {
-                    plugin0 = new PaymentPluginB(
+                    gameCardPlugin = new GameCardPlugin(
                             paymentContext, orderTitle, chargeItem, request,
                             PluginLoaderDefault.create(payActivity.activity));
                 } else {
-                    plugin0 = new PaymentPluginB(
+                    gameCardPlugin = new GameCardPlugin(
                             paymentContext, orderTitle, chargeItem, request,
                             PluginLoaderAlt.create(payActivity.activity));
                 }
-                plugin0.start();
+                gameCardPlugin.start();
 
-                // The step is read after start(), so it is whatever start() left in plugin0.step.
-                paymentContext.currentStep = plugin0.step;
+                // The step is read after start(), so it is whatever start() left in gameCardPlugin.step.
+                paymentContext.currentStep = gameCardPlugin.step;
                 break;
             case 2:
                 PayRequest2 request2 = new PayRequest2();
@@ -115,19 +115,19 @@ public final class PaymentRouter {
                 request2.feeId = payActivity.feeStrategy.getFeeId();
                 request2.userId = payActivity.payInfo.getUserId();
                 paymentContext.stepStack.push(paymentContext.currentStep);
-                PaymentPluginE pluginE;
+                ShenzhouxingCardPlugin shenzhouxingPlugin;
                 if (FeatureFlags.useDefaultLoader) {
-                    pluginE = new PaymentPluginE(
+                    shenzhouxingPlugin = new ShenzhouxingCardPlugin(
                             paymentContext, orderTitle, chargeItem, request2,
                             PluginLoaderDefault.create(payActivity.activity));
                 } else {
-                    pluginE = new PaymentPluginE(
+                    shenzhouxingPlugin = new ShenzhouxingCardPlugin(
                             paymentContext, orderTitle, chargeItem, request2,
                             PluginLoaderLegacy.create(payActivity.activity));
                 }
-                pluginE.start();
+                shenzhouxingPlugin.start();
 
-                paymentContext.currentStep = pluginE.step;
+                paymentContext.currentStep = shenzhouxingPlugin.step;
                 break;
             case 11:
                 PayActivity.onDestroy();
@@ -139,19 +139,19 @@ public final class PaymentRouter {
                 request3.payType = 11;
                 request3.sessionId = SessionHolder.sessionId;
                 paymentContext.stepStack.push(paymentContext.currentStep);
-                PaymentPluginC plugin3;
+                GaoyangCardPlugin gaoyangPlugin;
                 if (FeatureFlags.useDefaultLoader) {
-                    plugin3 = new PaymentPluginC(
+                    gaoyangPlugin = new GaoyangCardPlugin(
                             paymentContext, orderTitle, chargeItem, request3,
                             PluginLoaderDefault.create(payActivity.activity));
                 } else {
-                    plugin3 = new PaymentPluginC(
+                    gaoyangPlugin = new GaoyangCardPlugin(
                             paymentContext, orderTitle, chargeItem, request3,
                             PluginLoaderLegacy.create(payActivity.activity));
                 }
-                plugin3.start();
+                gaoyangPlugin.start();
 
-                paymentContext.currentStep = plugin3.step;
+                paymentContext.currentStep = gaoyangPlugin.step;
                 break;
             // Types 4 and 5 share one task, and payType is passed twice. Neither pushes to
             // stepStack nor changes currentStep.

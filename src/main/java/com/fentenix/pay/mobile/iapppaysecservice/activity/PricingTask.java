@@ -9,7 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.AlertDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.model.response.PayInfoStore;
 import com.fentenix.pay.stats.StatsManager;
 
@@ -21,15 +21,15 @@ final class PricingTask extends ProgressCallback
      */
     final boolean showRetry;
 
-    PricingTask(PayActivity payActivity, Activity activity, String s, boolean flag)
+    PricingTask(PayActivity payActivity, Activity activity, String message, boolean showRetry)
     {
-        super(activity, s);
+        super(activity, message);
         owner = payActivity;
-        showRetry = flag;
+        this.showRetry = showRetry;
     }
 
     @Override
-    public final void onResponse(BaseResponse2 response)
+    public final void onResponse(BaseResponse response)
     {
         super.onResponse(response);
         // A failure is reported as event 1103 with "pricing#<code>", or "pricing#error" for a null
@@ -38,13 +38,13 @@ final class PricingTask extends ProgressCallback
         {
             String msg;
             if (response != null)
-                msg = (new StringBuilder()).append("").append(response.getResultCode()).toString();
+                msg = "" + response.getResultCode();
             else
                 msg = "error";
-            StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("pricing#").append(msg).toString());
+            StatsManager.getInstance(owner.activity).report(1103, "pricing#" + msg);
             // No response at all reads as an empty one, so the network message shows.
             if (response == null)
-                response = new BaseResponse2();
+                response = new BaseResponse();
             if (TextUtils.isEmpty(response.errorMessage))
             {
                 ResourceLookup.init(owner.activity);
@@ -79,16 +79,16 @@ final class PricingTask extends ProgressCallback
                 // no order to pay: store the pricing state and finish
                 Logger.log("PayActivity", "remotePricing()", "prcing success and No Pay");
                 // The fee store key is userKey|appId|chargePoint, e.g. abc|3001|2.
-                String s = (new StringBuilder()).append(owner.userKey).append("|").append(owner.appId).append("|").append(owner.chargePoint).toString();
+                String feeKey = owner.userKey + "|" + owner.appId + "|" + owner.chargePoint;
                 owner.pricingType = owner.payInfo.getPricingType();
                 // remainCount holds the server count plus one, e.g. 4 for 3, while the stored
                 // value keeps the raw 3.
                 owner.remainCount = 1 + owner.payInfo.getRemainCount();
                 owner.pricingTime = owner.payInfo.getPricingTime();
-                String s1 = (new StringBuilder()).append(owner.payInfo.getPricingType()).append("|").append(owner.payInfo.getRemainCount()).append("|").append(owner.payInfo.getPricingTime()).append("|").append(0).append("|").append(DeviceInfo.getClientTime()).toString();
+                String feeValue = owner.payInfo.getPricingType() + "|" + owner.payInfo.getRemainCount() + "|" + owner.payInfo.getPricingTime() + "|" + 0 + "|" + DeviceInfo.getClientTime();
                 // isUserCacheValid runs before the put, so the new entry is written after it.
                 owner.isUserCacheValid();
-                owner.feeStore.put(s, s1);
+                owner.feeStore.put(feeKey, feeValue);
                 // Without a stored tip key, dialog 1001 shows; once the key is present the screen
                 // finishes with 1001 directly.
                 if (!owner.feeStore.contains("tip"))
@@ -99,8 +99,8 @@ final class PricingTask extends ProgressCallback
             {
                 // With an order, appId|chargePoint is flagged in prefs and showMainDialog continues.
                 // The first-load report and event 1201 go out only when firstLoad is set.
-                String s2 = (new StringBuilder()).append(owner.appId).append("|").append(owner.chargePoint).toString();
-                owner.prefs.setItemFlag(s2, true);
+                String itemKey = owner.appId + "|" + owner.chargePoint;
+                owner.prefs.setItemFlag(itemKey, true);
                 if (owner.firstLoad)
                 {
                     PayActivity.clearFirstLoad(owner);

@@ -12,7 +12,7 @@ final class ProceedAction extends BaseAction {
     }
 
     /**
-     * Only delegates to the PayTask given at construction, with the same body as RetryAction2.
+     * Only delegates to the PayTask given at construction, with the same body as ConfirmPayAction.
      */
     @Override
     public final void onAction() {

@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 import android.app.Activity;
 
 import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.model.response.ChargeList;
 
 final class QueryTask extends ProgressCallback
@@ -11,15 +11,15 @@ final class QueryTask extends ProgressCallback
     final PayActivity owner;
     final PayTask callback;
 
-    QueryTask(PayActivity payactivity, Activity activity, String s, PayTask paytask)
+    QueryTask(PayActivity payactivity, Activity activity, String message, PayTask paytask)
     {
-        super(activity, s);
+        super(activity, message);
         owner = payactivity;
         callback = paytask;
     }
 
     @Override
-    public final void onResponse(BaseResponse2 response)
+    public final void onResponse(BaseResponse response)
     {
         super.onResponse(response);
         // Only result code 0 stores the charge list and runs the follow-up PayTask. A null

@@ -1,6 +1,7 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
 import com.fentenix.openid.IAccountCallback;
+import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.pay.mobile.iapppaysecservice.service.ServiceClient;
 import com.fentenix.pay.mobile.protocol.bean.AccountInfo;
 import com.fentenix.pay.mobile.protocol.request.AccountRequest;
@@ -16,7 +17,7 @@ final class RegisterCallback implements IAccountCallback {
     public void onCallBack(int resultCode, String userId, int userType) {
         // Only code 34950 sends an activation request for the returned user id. Any other code
         // goes straight to notifyPaySuccess.
-        if (resultCode == 34950) {
+        if (resultCode == IpayAccountApi.SUCCESS) {
             AccountRequest request = new AccountRequest();
             request.init();
             AccountInfo info = new AccountInfo();

@@ -13,8 +13,8 @@ final class ResetAction extends BaseAction {
 
     @Override
     public void onAction() {
-        this.host.onChargeCancel();
-        // inProgress is cleared only after onChargeCancel has returned.
+        this.host.confirmBalancePay();
+        // inProgress is cleared only after confirmBalancePay has returned.
         AppConfig.getInstance().inProgress = false;
     }
 }

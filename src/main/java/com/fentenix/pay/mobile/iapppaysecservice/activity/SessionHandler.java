@@ -16,13 +16,13 @@ final class SessionHandler extends PayRequestTask {
     }
 
     @Override
-    public void onResult(String arg1, String arg2) {
-        // Both values must be non-empty. Then only arg1 is kept as the session id; otherwise the
+    public void onResult(String transId, String failCode) {
+        // Both values must be non-empty. Then only transId is kept as the session id; otherwise the
         // lead-registration dialog is shown.
-        if (!TextUtils.isEmpty(arg1) && !TextUtils.isEmpty(arg2)) {
-            SessionHolder.sessionId = arg1;
+        if (!TextUtils.isEmpty(transId) && !TextUtils.isEmpty(failCode)) {
+            SessionHolder.sessionId = transId;
         } else {
-            this.parent.activity.showPayTip2();
+            this.parent.activity.showLeadRegDialog();
         }
     }
 

@@ -8,7 +8,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.task.ProgressCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.AlertDialogBuilder;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SessionManager;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.UserAuthResponse;
 import com.fentenix.pay.stats.StatsManager;
 
@@ -16,16 +16,16 @@ final class UserAuthTask extends ProgressCallback
 {
     final PayActivity owner;
 
-    UserAuthTask(PayActivity payactivity, Activity activity, String s)
+    UserAuthTask(PayActivity payactivity, Activity activity, String message)
     {
-        super(activity, s);
+        super(activity, message);
         owner = payactivity;
     }
 
-    // Handles the user auth response: on success stores the session and continues with #remotePricing2,
+    // Handles the user auth response: on success stores the session and continues with #remotePricing,
     // otherwise reports the failure and shows an error dialog
     @Override
-    public final void onResponse(BaseResponse2 response)
+    public final void onResponse(BaseResponse response)
     {
         super.onResponse(response);
 
@@ -33,15 +33,15 @@ final class UserAuthTask extends ProgressCallback
         // "userauth#<code>", or "userauth#error" when the response is null.
         if (response == null || response.getResultCode() != 0)
         {
-            String s;
+            String codeText;
             if (response != null)
-                s = "" + response.getResultCode();
+                codeText = "" + response.getResultCode();
             else
-                s = "error";
-            StatsManager.getInstance(owner.activity).report(1103, (new StringBuilder()).append("userauth#").append(s).toString());
+                codeText = "error";
+            StatsManager.getInstance(owner.activity).report(1103, "userauth#" + codeText);
             // No response at all reads as an empty one, so the network message shows.
             if (response == null)
-                response = new BaseResponse2();
+                response = new BaseResponse();
             // An empty server message is replaced by the pay_network_unconnent string before the
             // dialog shows.
             if (TextUtils.isEmpty(response.errorMessage))
@@ -87,6 +87,6 @@ final class UserAuthTask extends ProgressCallback
         // The commit follows all the save calls, so the session is written once before pricing
         // starts with false.
         SessionManager.getInstance().commitSession(owner.activity);
-        owner.remotePricing2(false);
+        owner.remotePricing(false);
     }
 }

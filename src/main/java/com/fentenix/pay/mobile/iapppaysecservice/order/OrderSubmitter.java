@@ -47,7 +47,7 @@ public final class OrderSubmitter implements ResponseListener {
 		isRetry = false;
 		pendingOrderSign = "";
 		if (resp.getResultCode() == 0 && resp.status == 0) {
-			payActivity.showPayTip2();
+			payActivity.showLeadRegDialog();
 		} else {
 			payActivity.showPayFailed();
 		}

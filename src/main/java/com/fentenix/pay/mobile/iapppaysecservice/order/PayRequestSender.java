@@ -6,7 +6,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.service.ServiceClient;
 import com.fentenix.pay.mobile.model.request.BalancePayRequest;
 import com.fentenix.pay.mobile.protocol.request.PayRequest2;
 import com.fentenix.pay.mobile.protocol.request.PayRequest3;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.PayResponse;
 import com.fentenix.pay.mobile.protocol.response.ServerResponse;
 
@@ -15,13 +15,13 @@ import com.fentenix.pay.mobile.protocol.response.ServerResponse;
  */
 public final class PayRequestSender {
 	public void send(PayActivity payActivity, Object request, ResponseListener listener) {
-		BaseResponse2 response;
+		BaseResponse response;
 		if (request instanceof PayRequest3)
 			response = new PayResponse();
 		else if (request instanceof BalancePayRequest || request instanceof PayRequest2)
 			response = new ServerResponse();
 		else
-			response = new BaseResponse2();
+			response = new BaseResponse();
 		ServiceClient.getInstance().post(payActivity.activity, request, response, listener);
 	}
 }

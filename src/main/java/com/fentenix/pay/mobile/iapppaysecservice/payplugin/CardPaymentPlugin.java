@@ -19,7 +19,7 @@ import com.fentenix.pay.mobile.protocol.response.ServerResponse;
 
 /**
  * 充值卡支付(2 神州行卡, 8 游戏点卡, 11 高阳卡)共用的流程: 把卡号/密码页作为一步显示,
- * 提交后带卡号密码发 PayRequest2, 由支付服务器结算。成功走 showPayTip2, 失败提示后留在本页可重试。
+ * 提交后带卡号密码发 PayRequest2, 由支付服务器结算。成功走 showLeadRegDialog, 失败提示后留在本页可重试。
  */
 public abstract class CardPaymentPlugin implements View.OnClickListener, ResponseListener {
 	public DialogData step;
@@ -66,7 +66,7 @@ public abstract class CardPaymentPlugin implements View.OnClickListener, Respons
 		progress.onResponse((ServerResponse) obj);
 		loader.findViewById(ResourceLookup.getId("plugin_card_submit")).setEnabled(true);
 		if (((ServerResponse) obj).status == 0) {
-			paymentContext.payActivity.showPayTip2();
+			paymentContext.payActivity.showLeadRegDialog();
 		} else {
 			Toast.makeText(paymentContext.payActivity.activity, "充值卡支付失败, 请检查卡号和密码",
 					Toast.LENGTH_SHORT).show();

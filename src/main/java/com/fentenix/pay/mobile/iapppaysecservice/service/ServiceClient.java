@@ -26,7 +26,7 @@ import com.fentenix.pay.mobile.model.request.ChargeListRequest;
 import com.fentenix.pay.mobile.model.request.PricingRequest;
 import com.fentenix.pay.mobile.model.response.ChargeList;
 import com.fentenix.pay.mobile.model.response.PayInfoStore;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.UserAuthResponse;
 
 /**
@@ -48,7 +48,7 @@ public final class ServiceClient {
 
 	// 用户鉴权 / 计费 / 充值列表 / 确认支付等, 结果交给带进度框的 callback
 	public void send(PayActivity payActivity, Object request, final ProgressCallback callback) {
-		BaseResponse2 response;
+		BaseResponse response;
 		if (request instanceof ActivateRequest)
 			response = new UserAuthResponse();
 		else if (request instanceof PricingRequest)
@@ -56,16 +56,16 @@ public final class ServiceClient {
 		else if (request instanceof ChargeListRequest)
 			response = new ChargeList();
 		else
-			response = new BaseResponse2();
+			response = new BaseResponse();
 		post(payActivity.activity, request, response, new ResponseListener() {
 			@Override
 			public void onResponse(Object obj) {
-				callback.onResponse((BaseResponse2) obj);
+				callback.onResponse((BaseResponse) obj);
 			}
 		});
 	}
 
-	public void post(Context context, final Object request, final BaseResponse2 response,
+	public void post(Context context, final Object request, final BaseResponse response,
 			final ResponseListener listener) {
 		final String url = DeviceUtils.getMetaData(context, "pay_server_url") + "/"
 				+ request.getClass().getSimpleName();

@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.fentenix.pay.mobile.model.bean.ChargeEntry;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * 充值列表(ChargeEntry)。
  */
-public class ChargeList extends BaseResponse2 {
+public class ChargeList extends BaseResponse {
 	public ArrayList items = new ArrayList();
 
 	@Override

@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 import com.fentenix.pay.mobile.model.bean.FeeStrategy;
 import com.fentenix.pay.mobile.model.bean.PayOrder;
-import com.fentenix.pay.mobile.protocol.response.BaseResponse2;
+import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 
 /**
  * 计费结果: 订单、可用的支付方式、计费策略和用户。exOrderNo 为空表示本次无需支付,
  * 此时 pricingType/remainCount/pricingTime 说明已订购的业务。
  */
-public class PayInfoStore extends BaseResponse2 {
+public class PayInfoStore extends BaseResponse {
 	private ArrayList payOrders = new ArrayList();
 	private FeeStrategy feeStrategy = new FeeStrategy(new JSONObject());
 	private String account;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * 下单的回应: 订单号, 银联时另有交给 UPOMP 插件的订单 xml。
  */
-public class PayResponse extends BaseResponse2 {
+public class PayResponse extends BaseResponse {
 	public String transId;
 	public String xml;
 

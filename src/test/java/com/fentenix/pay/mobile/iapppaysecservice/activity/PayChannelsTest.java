@@ -82,7 +82,7 @@ public class PayChannelsTest extends PayTestBase {
 
 	/** The view of the pay step shown now (card form, SMS confirm page). */
 	private View step() {
-		return pay.pricingView.currentStep.view;
+		return pay.paymentContext.currentStep.view;
 	}
 
 	private void back() {

@@ -9,7 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayTask;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PaymentRouter;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.flow.PaymentContext;
 import com.fentenix.pay.mobile.iapppaysecservice.adapter.ListItemAdapter;
-import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel15.LoginTask;
+import com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel15.BankCardPayTask;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.hanxin.BasePayHandler;
 import com.fentenix.pay.mobile.model.bean.ChargeEntry;
 import com.fentenix.pay.mobile.model.bean.PayOrder;
@@ -55,7 +55,7 @@ public final class PayTypeView implements AdapterView.OnItemClickListener, PayTa
 		if (entry.getType() == 15) {
 			// 绑卡充值(请求码 1002), 结果回来后 bindCallback 再用余额支付
 			payActivity.bindCallback = this;
-			new LoginTask(payActivity, payActivity.payInfo.getAccount(), payActivity.payInfo.getUserId(),
+			new BankCardPayTask(payActivity, payActivity.payInfo.getAccount(), payActivity.payInfo.getUserId(),
 					payActivity.feeStrategy.getFeeId(), entry.amount, entry.amount) {
 				@Override
 				public void onComplete() {

@@ -11,7 +11,7 @@ import stubs.AlipayStub;
 
 /**
  * 调起支付宝支付。支付宝客户端的调用是阻塞的, 所以放在后台线程; 结果原样以 what=2 发给
- * PayActivity.handler, 由 handleMessage2 解析。
+ * PayActivity.handler, 由 handleMessage 解析。
  */
 public class AlipayPaymentTask implements Runnable {
 	protected final PayActivity payActivity;

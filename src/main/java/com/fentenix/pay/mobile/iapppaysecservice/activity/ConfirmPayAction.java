@@ -2,11 +2,11 @@ package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 
-final class RetryAction2 extends BaseAction {
+final class ConfirmPayAction extends BaseAction {
     final PayActivity owner;
     final PayTask callback;
 
-    RetryAction2(PayActivity payActivity, PayTask action) {
+    ConfirmPayAction(PayActivity payActivity, PayTask action) {
         this.owner = payActivity;
         this.callback = action;
     }

@@ -10,8 +10,8 @@ import com.fentenix.pay.mobile.protocol.request.PayRequest2;
 /**
  * 游戏点卡支付, 流程见 CardPaymentPlugin。
  */
-public final class PaymentPluginB extends CardPaymentPlugin {
-	public PaymentPluginB(PaymentContext paymentContext, String title, PayOrder payOrder, PayRequest2 request,
+public final class GameCardPlugin extends CardPaymentPlugin {
+	public GameCardPlugin(PaymentContext paymentContext, String title, PayOrder payOrder, PayRequest2 request,
 			View loader) {
 		super(paymentContext, title, payOrder, request, loader);
 	}

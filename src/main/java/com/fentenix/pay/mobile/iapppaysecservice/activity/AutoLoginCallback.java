@@ -8,23 +8,23 @@ import com.fentenix.openid.IpayAccountApi;
 
 import java.util.ArrayList;
 
-final class LoginCallback2 implements IAccountCallback
+final class AutoLoginCallback implements IAccountCallback
 {
     final PayActivity owner;
     final TextCallback listener;
     final Activity activity;
-    final String userName;
+    final String appId;
 
     /**
-     * Keeps the listener, activity and user name so that LoginHubCallback can reuse them for the
+     * Keeps the listener, activity and app id so that LoginHubCallback can reuse them for the
      * second login attempt.
      */
-    LoginCallback2(PayActivity payActivity, TextCallback textCallback, Activity activity, String userName)
+    AutoLoginCallback(PayActivity payActivity, TextCallback textCallback, Activity activity, String appId)
     {
         this.owner = payActivity;
         this.listener = textCallback;
         this.activity = activity;
-        this.userName = userName;
+        this.appId = appId;
     }
 
     // on login success passes "name#id" on, otherwise offers the pay hub login when history accounts exist
@@ -34,7 +34,7 @@ final class LoginCallback2 implements IAccountCallback
         String logText = "openId retCode " + retCode + " userName " + accountName;
         // Only retCode 34950 counts as success; the status text is cleared and the listener gets
         // accountName#accountId, e.g. "user#42".
-        if (retCode == 34950)
+        if (retCode == IpayAccountApi.SUCCESS)
         {
             this.owner.statusText = "";
             Log.e("---", "登录成功：" + accountName + "#" + accountId);
@@ -52,7 +52,7 @@ final class LoginCallback2 implements IAccountCallback
             // answers through LoginHubCallback.
             if ((historyAccounts != null) && (!historyAccounts.isEmpty()))
             {
-                IpayAccountApi.getInstance().loginUI4PayHub(this.activity, this.userName, new LoginHubCallback(this), false);
+                IpayAccountApi.getInstance().loginUI4PayHub(this.activity, this.appId, new LoginHubCallback(this), false);
             }
             else
             {

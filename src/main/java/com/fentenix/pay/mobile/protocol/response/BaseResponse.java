@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * 支付服务器的回应: resultCode 0 为成功; 网络失败时为 -1, errorMessage 为空。
  */
-public class BaseResponse2 {
+public class BaseResponse {
 	public int resultCode;
 	public String errorMessage = "";
 

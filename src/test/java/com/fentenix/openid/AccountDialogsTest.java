@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs, run from the pay start or from IpayAccountApi's public calls against AccountServerStub. */
-public class AccountJobsTest extends PayTestBase {
+/** The account part (login, register, find password, bind mobile), run from the pay start or from IpayAccountApi's public calls against AccountServerStub. */
+public class AccountDialogsTest extends PayTestBase {
 	final IpayAccountApi api = IpayAccountApi.getInstance();
 	final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 	int code;
@@ -33,10 +33,10 @@ public class AccountJobsTest extends PayTestBase {
 	int uid;
 	final IAccountCallback cb = new IAccountCallback() {
 		@Override
-		public void onCallBack(int c, String n, int i) {
-			code = c;
-			name = n;
-			uid = i;
+		public void onCallBack(int retCode, String userName, int userId) {
+			code = retCode;
+			name = userName;
+			uid = userId;
 		}
 	};
 
@@ -248,8 +248,8 @@ public class AccountJobsTest extends PayTestBase {
 		return list.getAdapter().getView(0, null, list);
 	}
 
-	private static void set(Dialog d, int id, String s) {
-		((EditText) d.findViewById(id)).setText(s);
+	private static void set(Dialog d, int id, String value) {
+		((EditText) d.findViewById(id)).setText(value);
 	}
 
 	private static String text(Dialog d, int id) {

@@ -1,4 +1,4 @@
-package com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel11;
+package com.fentenix.pay.mobile.iapppaysecservice.payplugin.channel2;
 
 import android.view.View;
 
@@ -8,10 +8,10 @@ import com.fentenix.pay.mobile.model.bean.PayOrder;
 import com.fentenix.pay.mobile.protocol.request.PayRequest2;
 
 /**
- * 高阳一卡通支付, 流程见 CardPaymentPlugin。
+ * 神州行充值卡支付, 流程见 CardPaymentPlugin。
  */
-public final class PaymentPluginC extends CardPaymentPlugin {
-	public PaymentPluginC(PaymentContext paymentContext, String title, PayOrder payOrder, PayRequest2 request,
+public final class ShenzhouxingCardPlugin extends CardPaymentPlugin {
+	public ShenzhouxingCardPlugin(PaymentContext paymentContext, String title, PayOrder payOrder, PayRequest2 request,
 			View loader) {
 		super(paymentContext, title, payOrder, request, loader);
 	}

@@ -17,9 +17,9 @@ import stubs.BankCardBindActivity;
 /**
  * 银行卡支付: 向支付服务器下单, 订单号记入 bindOrderKey(取消或失败时恢复为 PayState.payKey),
  * 再调起银行卡绑定页。请求码 1001 为绑卡支付; rechargeAmount 大于 0 时为 1002 绑卡充值。
- * 结果(0 成功, 99 取消)回到 PayActivity.onActivityResult2。
+ * 结果(0 成功, 99 取消)回到 PayActivity.onActivityResult。
  */
-public abstract class LoginTask implements ResponseListener {
+public abstract class BankCardPayTask implements ResponseListener {
 	protected final PayActivity payActivity;
 	final String accountId;
 	final String userId;
@@ -27,7 +27,7 @@ public abstract class LoginTask implements ResponseListener {
 	final int totalAmount;
 	final int rechargeAmount;
 
-	public LoginTask(PayActivity payActivity, String accountId, String userId, String feeId, int totalAmount,
+	public BankCardPayTask(PayActivity payActivity, String accountId, String userId, String feeId, int totalAmount,
 			int rechargeAmount) {
 		this.payActivity = payActivity;
 		this.accountId = accountId;
@@ -38,7 +38,7 @@ public abstract class LoginTask implements ResponseListener {
 	}
 
 	public final void handle() {
-		Logger.log("LoginTask", "handle()", "bank card pay " + totalAmount);
+		Logger.log("BankCardPayTask", "handle()", "bank card pay " + totalAmount);
 		payActivity.rechargeAmount = rechargeAmount;
 		PayRequest3 request = new PayRequest3();
 		request.payType = 15;
