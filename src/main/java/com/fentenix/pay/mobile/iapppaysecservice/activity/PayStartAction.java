@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.activity;
 
-import com.fentenix.pay.mobile.iapppaysecservice.AppConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.order.OrderSubmitter;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.BaseAction;
 import com.fentenix.pay.stats.StatsManager;
